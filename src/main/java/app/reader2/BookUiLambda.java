@@ -1,0 +1,220 @@
+package app.reader2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.coroutines.ListContentType;
+import app.data.AboutInfo;
+import app.data.ContactInfo;
+import app.data.ItemKeySelector;
+import app.data.ReaderController;
+import app.items.ListItemKey;
+import app.navigation.FootnoteData;
+import app.reader.DownloadProgress;
+import app.tasks.ProgressTask;
+import app.ui.AboutBodyContent;
+import app.ui.AboutSingletons;
+import app.ui.ContactBodyContent;
+import app.ui.ContactHeaderContent;
+import app.ui.ContactSingletons;
+import app.ui.OptionItemContent;
+import app.ui.ReaderOption;
+import app.widgets.FootnoteItemContent;
+import app.widgets.ItemTypeProvider;
+import app.widgets.ListItemContent;
+import app.widgets.SectionHeaderContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import n0.i2_2;
+
+/**
+ * Single-argument callback whose behaviour is chosen by kind. Each case gives its own meaning to
+ * the two captured values.
+ */
+public final class BookUiLambda
+implements Function1 {
+    public final Object captured;
+    public final Object capturedOther;
+    public final int kind;
+
+    /**
+     * Argument order is crossed here: the first parameter becomes capturedOther and the second
+     * becomes captured. Cases read the fields, not the parameter positions.
+     */
+    public BookUiLambda(final n0.y0_2 captured, final n0.y0_2 capturedOther, final int kind) {
+        super();
+        this.kind = kind;
+        this.capturedOther = captured;
+        this.captured = capturedOther;
+    }
+
+    public BookUiLambda(final Object captured, final int kind, final Object capturedOther) {
+        super();
+        this.kind = kind;
+        this.captured = captured;
+        this.capturedOther = capturedOther;
+    }
+
+    @Override
+    public final Object invoke(final Object o) {
+        final int kind = this.kind;
+        switch (kind) {
+            default: {
+                final Function1 consumer = (Function1) this.captured;
+                final n0.b1_2 b1 = (n0.b1_2) this.capturedOther;
+                final Float value = (Float) o;
+                b1.i(value);
+                // Local state takes the value before the consumer is notified.
+                consumer.invoke(value);
+                break;
+            }
+            case 9: {
+                final n0.y0_2 digitsState = (n0.y0_2) this.capturedOther;
+                final n0.y0_2 errorState = (n0.y0_2) this.captured;
+                String s = (String) o;
+                Intrinsics.checkNotNullParameter(s, "value");
+                final StringBuilder sb = new StringBuilder();
+                final int length = s.length();
+                // Only characters for which Character.isDigit is true are kept. This includes
+                // non-ASCII digits. For example, "12-ab34" becomes "1234".
+                for (int i = 0; i < length; ++i) {
+                    final char char1 = s.charAt(i);
+                    if (Character.isDigit(char1)) {
+                        sb.append(char1);
+                    }
+                }
+                s = sb.toString();
+                Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
+                digitsState.setValue(p6.h_2.A0(s, 4));
+                // Any earlier error is cleared on every edit, even when the filtered text is
+                // empty.
+                errorState.setValue(null);
+                break;
+            }
+            case 8: {
+                final ContactInfo contactInfo = (ContactInfo) this.captured;
+                final z1.w0_2 w0 = (z1.w0_2) this.capturedOther;
+                final w.g_2 g_2 = (w.g_2) o;
+                Intrinsics.checkNotNullParameter(g_2, "$this$KetabPageScaffold");
+                // Null or unavailable contact info falls back to the shared empty content. A
+                // header without a body is possible when the check fails for both lines.
+                if (contactInfo != null && contactInfo.isAvailable()) {
+                    final ContactHeaderContent header = new ContactHeaderContent(contactInfo, 0);
+                    o.d_2.v(g_2, new v0.a_2(138462165, header, true));
+                    if (!p6.h_2.o0(contactInfo.primaryLine) || !p6.h_2.o0(contactInfo.secondaryLine)) {
+                        final ContactBodyContent body = new ContactBodyContent(1, contactInfo, w0);
+                        o.d_2.v(g_2, new v0.a_2(1162358211, body, true));
+                    }
+                }
+                else {
+                    o.d_2.v(g_2, ContactSingletons.emptyContent);
+                }
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                final ArrayList c = (ArrayList) this.captured;
+                final Function1 consumer = (Function1) this.capturedOther;
+                final w.g_2 g_2 = (w.g_2) o;
+                Intrinsics.checkNotNullParameter(g_2, "$this$LazyRow");
+                final ItemKeySelector keySelector = new ItemKeySelector(19);
+                final int size = c.size();
+                final ListItemKey itemKey = new ListItemKey(keySelector, 1, c);
+                final ListContentType contentType = new ListContentType(3, c);
+                final ListItemContent content = new ListItemContent(c, consumer, 2);
+                // Only this list passes an item key. The option list and the case 3 list are laid
+                // out by position.
+                g_2.Z0(size, itemKey, contentType, new v0.a_2(-632812321, content, true));
+                break;
+            }
+            case 6: {
+                final ReaderOption option = (ReaderOption) this.captured;
+                final Function1 consumer = (Function1) this.capturedOther;
+                final w.g_2 g_2 = (w.g_2) o;
+                Intrinsics.checkNotNullParameter(g_2, "$this$LazyRow");
+                // The list is built from every ReaderOption value on each call, so its size always
+                // matches the enum.
+                final List options = u5.l_2.n0(ReaderOption.values());
+                final int size = options.size();
+                final ItemTypeProvider contentType = new ItemTypeProvider(4, options);
+                final OptionItemContent content = new OptionItemContent(options, option, consumer, 2);
+                g_2.Z0(size, null, contentType, new v0.a_2(-632812321, content, true));
+                break;
+            }
+            case 5: {
+                final AboutInfo aboutInfo = (AboutInfo) this.captured;
+                final z1.w0_2 w0 = (z1.w0_2) this.capturedOther;
+                final w.g_2 g_2 = (w.g_2) o;
+                Intrinsics.checkNotNullParameter(g_2, "$this$KetabPageScaffold");
+                // Null or unavailable info gets the shared empty content. The body is added only
+                // when the check on body fails.
+                if (aboutInfo != null && aboutInfo.isAvailable()) {
+                    final SectionHeaderContent header = new SectionHeaderContent(2, aboutInfo);
+                    o.d_2.v(g_2, new v0.a_2(155226544, header, true));
+                    if (!p6.h_2.o0(aboutInfo.body)) {
+                        final AboutBodyContent body = new AboutBodyContent(w0, aboutInfo, 1);
+                        o.d_2.v(g_2, new v0.a_2(1111217410, body, true));
+                    }
+                }
+                else {
+                    o.d_2.v(g_2, AboutSingletons.emptyContent);
+                }
+                return Unit.INSTANCE;
+            }
+            case 4: {
+                final n0.y0_2 touchedState = (n0.y0_2) this.capturedOther;
+                final n0.b1_2 b1 = (n0.b1_2) this.captured;
+                final float floatValue = (Float) o;
+                // The touched flag is set before the value, so observers that see the new value
+                // also see touched as true.
+                touchedState.setValue(Boolean.TRUE);
+                b1.i(floatValue);
+                break;
+            }
+            case 3: {
+                final List list = (List) this.captured;
+                final n0.y0_2 composeState = (n0.y0_2) this.capturedOther;
+                final w.g_2 g_2 = (w.g_2) o;
+                Intrinsics.checkNotNullParameter(g_2, "$this$LazyRow");
+                final int size = list.size();
+                final ItemTypeProvider contentType = new ItemTypeProvider(1, list);
+                final ListItemContent content = new ListItemContent(list, composeState, 1);
+                g_2.Z0(size, null, contentType, new v0.a_2(-632812321, content, true));
+                break;
+            }
+            case 2: {
+                final FootnoteData footnoteData = (FootnoteData) this.captured;
+                final Function0 onClose = (Function0) this.capturedOther;
+                final w.g_2 g_2 = (w.g_2) o;
+                Intrinsics.checkNotNullParameter(g_2, "$this$LazyColumn");
+                final FootnoteItemContent footnoteItem = new FootnoteItemContent(footnoteData, onClose, 0);
+                o.d_2.v(g_2, new v0.a_2(2104537090, footnoteItem, true));
+                final SectionHeaderContent footer = new SectionHeaderContent(0, footnoteData);
+                o.d_2.v(g_2, new v0.a_2(-1765396231, footer, true));
+                break;
+            }
+            case 1: {
+                final ReaderViewModel viewModel = (ReaderViewModel) this.captured;
+                final i2_2 settingsState = (n0.y0_2) this.capturedOther;
+                final boolean booleanValue = (Boolean) o;
+                // The mask 8127 is 8191 minus 64. Of the 13 arguments, only the seventh (bit 6) is
+                // taken from this call, the toggled boolean. All other fields keep their current
+                // values.
+                viewModel.applySettings(ReaderController.copy$default((ReaderController) settingsState.getValue(), 0.0f, 0.0f, null, null, false, false, booleanValue, false, null, null, null, null, null, 8127));
+                break;
+            }
+            case 0: {
+                final CoroutineScope scope = (CoroutineScope) this.captured;
+                final n0.y0_2 composeState = (n0.y0_2) this.capturedOther;
+                final DownloadProgress progress = (DownloadProgress) o;
+                // Each progress event builds a new ProgressTask and hands it to scope. Events are
+                // not merged.
+                r6.z_2.o(scope, null, null, new ProgressTask(progress, composeState, null, 5), 3);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.reader2;
+
+import state.EmptyState;
+
+/**
+ * Returns a fixed value for each kind. Kinds 1 and 2 build a new object on every call, and any
+ * kind other than 0 to 2 returns null.
+ */
+public final class ConstantSupplier implements g6.a_2 {
+    public final int kind;
+
+    public ConstantSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                return t5.m_2.a;
+            case 1:
+                return new EmptyState();
+            case 2:
+                return n0.d_2.N(Boolean.FALSE, n0.s0_2.i);
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.reader2;
+
+import audio.AudioSink;
+import audio.AudioState;
+import model.MediaItem;
+import model.PageEvent;
+import model.ReaderEvent;
+import tasks.ReloadSuspend;
+
+/**
+ * One action class for several unrelated targets. kind decides how target and payload are cast, so
+ * a mismatched pair throws ClassCastException.
+ */
+public final class DispatchAction implements g6.a_2 {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public DispatchAction(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final Object a() {
+        switch (this.kind) {
+            case 0:
+                {
+                    r6.x_2 scope = (r6.x_2) this.target;
+                    ReaderViewModel viewModel = (ReaderViewModel) this.payload;
+                    // Starts ReloadSuspend for the view model in the supplied scope and does not
+                    // wait for it.
+                    r6.z_2.o(scope, null, null, new ReloadSuspend(viewModel, null, 4), 3);
+                    break;
+                }
+            case 1:
+                {
+                    ((g6.c_2) this.target).g(((PageEvent) this.payload).value);
+                    break;
+                }
+            case 2:
+                {
+                    AudioState audioState = (AudioState) this.target;
+                    AudioSink controller = (AudioSink) this.payload;
+                    // Toggles playback: pause while playing; otherwise play the current track.
+                    // Nothing happens when there is no trackId.
+                    if (audioState.playing) {
+                        controller.pause();
+                    } else {
+                        Long itemId = audioState.trackId;
+                        if (itemId != null) {
+                            long id = itemId;
+                            controller.play(new MediaItem(id, 0L, null, "audio", audioState.title,
+                                    audioState.artist, null, null, 964));
+                        }
+                    }
+                    return t5.m_2.a;
+                }
+            case 3:
+                ((z1.w0_2) this.target).a(((ReaderEvent) this.payload).url);
+                break;
+            default:
+                {
+                    ((g6.c_2) this.target).g(((n0.b1_2) this.payload).h());
+                    break;
+                }
+        }
+        return t5.m_2.a;
+    }
+}

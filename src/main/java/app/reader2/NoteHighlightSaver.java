@@ -1,0 +1,57 @@
+package app.reader2;
+
+import app.compose.ComposableSlot;
+import app.compose.ComposeState;
+import app.core.AppContext;
+import app.data.BookConfig;
+import app.data.BookmarkDao;
+import app.reader.TextSelected;
+import app.util.StringUtils;
+import app.util.UnitValue;
+import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Callback taking the note text and a color string. It launches the save in the given scope and
+ * resets the editor state without waiting for the save to finish.
+ */
+public final class NoteHighlightSaver implements ComposableSlot {
+    public final BookmarkDao repository;
+    public final ComposeState notesState;
+    public final int colorIndex;
+    public final ComposeState selectedState;
+    public final TextSelected navigator;
+    public final ComposeState loadingState;
+    public final AppContext messageSink;
+    public final BookConfig item;
+    public final CoroutineScope scope;
+
+    public NoteHighlightSaver(CoroutineScope coroutineScope, ComposeState composeState, BookmarkDao bookmarkDao, int i, TextSelected textSelected, BookConfig bookConfig, AppContext appContext, ComposeState composeState2, ComposeState composeState3) {
+        this.scope = coroutineScope;
+        this.notesState = composeState;
+        this.repository = bookmarkDao;
+        this.colorIndex = i;
+        this.navigator = textSelected;
+        this.item = bookConfig;
+        this.messageSink = appContext;
+        this.selectedState = composeState2;
+        this.loadingState = composeState3;
+    }
+
+    @Override // app.compose.ComposableSlot
+    public final Object invoke(Object obj, Object obj2) {
+        String noteText = (String) obj;
+        String selectedText = (String) obj2;
+        Intrinsics.checkNotNullParameter(noteText, "note");
+        Intrinsics.checkNotNullParameter(selectedText, "color");
+        // A blank note is saved as a plain highlight; any non-blank text makes it a note.
+        String type = StringUtils.isBlank(noteText) ? "highlight" : "note";
+        // The notes list is read here, before notesState is overwritten on the next line, so the
+        // job gets the list as it was when the user confirmed.
+        r6.z_2.o(this.scope, null, null, new SaveNoteJob(this.repository, this.colorIndex, this.navigator, noteText, selectedText, type, this.item, (List) this.notesState.getValue(), this.messageSink, this.selectedState, null), 3);
+        this.notesState.setValue(u5.u_2.d);
+        this.loadingState.setValue(null);
+        return UnitValue.INSTANCE;
+    }
+}

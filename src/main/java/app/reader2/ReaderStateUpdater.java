@@ -1,0 +1,351 @@
+package app.reader2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import model.BookConfig;
+import model.PageSnapshot;
+import model.PaginationRequest;
+import model.ReaderBlock;
+import model.SearchHit;
+import model.TocEntry;
+import model.TocUtils;
+import model.ViewportMetrics;
+
+/**
+ * Two handlers chosen by kind. 0 takes ViewportMetrics reported for the page. Any other value
+ * takes a ReaderBlock.
+ */
+public final class ReaderStateUpdater implements g6.c_2 {
+    public final int kind;
+    public final ReaderViewModel viewModel;
+    public final BookConfig request;
+
+    public ReaderStateUpdater(ReaderViewModel viewModel, BookConfig request, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.request = request;
+    }
+
+    @Override
+    public final Object g(Object argument) {
+        switch (this.kind) {
+            case 0:
+                {
+                    ViewportMetrics metrics = (ViewportMetrics) argument;
+                    h6.k_2.e(metrics, "metrics");
+                    String bookId = this.request.bookId;
+                    ReaderViewModel viewModel = this.viewModel;
+                    u6.m0_2 state = viewModel.state;
+                    int viewportHeight = metrics.viewportHeight;
+                    int contentHeight = metrics.contentHeight;
+                    int pageCount = metrics.pageCount;
+                    int scrollY = metrics.scrollY;
+                    // Reports with width or pageCount below 1, or with a negative scroll or size,
+                    // change nothing. The toString calls in the rejecting branches do not touch
+                    // state.
+                    if (metrics.width >= 1 && pageCount >= 1 && scrollY >= 0 && contentHeight >= 0
+                            && viewportHeight >= 0) {
+                        // No metrics are applied until the state is ready.
+                        if (((ReaderState) state.getValue()).ready) {
+                            float progress;
+                            // This repeats the outer guard, so the NaN branch cannot be reached
+                            // from here.
+                            if (scrollY >= 0 && contentHeight >= 0 && viewportHeight >= 0) {
+                                // If the content fits within the viewport, progress is 1. Example:
+                                // scrollY 500, contentHeight 3000, viewportHeight 1000 gives 500 /
+                                // 2000 = 0.25 before the 0..1 bounds are applied.
+                                if (contentHeight <= viewportHeight) {
+                                    progress = 1.0F;
+                                } else {
+                                    progress = m6.e_2.x((float) scrollY / (contentHeight - viewportHeight), 0.0F,
+                                            1.0F);
+                                }
+                            } else {
+                                progress = Float.NaN;
+                            }
+                            // Only finite progress from 0 to 1 goes on. sign is reused below to
+                            // tell zero progress apart from positive progress.
+                            if (!Float.isInfinite(progress) && !Float.isNaN(progress)) {
+                                int sign = progress < 0.0F ? -1 : progress == 0.0F ? 0 : 1;
+                                if (sign >= 0 && !(progress > 1.0F)) {
+                                    int page = ReaderViewModel.computeSpanCount(metrics, progress);
+                                    ReaderState current = (ReaderState) state.getValue();
+                                    long now = System.currentTimeMillis();
+                                    Integer pendingPage = current.pendingPage;
+                                    long pendingRequestedAt = current.pendingDeadline;
+                                    // While a page jump is pending, a report for a different page
+                                    // is dropped if a reflow is pending or the deadline has not
+                                    // passed. Once past the deadline, the pending page is also
+                                    // handed to clearHighlight.
+                                    if (pendingPage != null && page != pendingPage.intValue()
+                                            && (current.pendingReflow || now <= pendingRequestedAt)) {
+                                        metrics.toString();
+                                        if (now > pendingRequestedAt) {
+                                            viewModel.clearHighlight(pendingPage);
+                                        }
+                                    } else if (pendingPage != null && now > pendingRequestedAt) {
+                                        viewModel.clearHighlight(pendingPage);
+                                    } else if (!current.repositioning || current.repositionTarget == null) {
+                                        Object prevValue;
+                                        ReaderState prevState;
+                                        TocEntry chapterToUse;
+                                        PaginationRequest currentPage;
+                                        int newScrollY;
+                                        int newContentHeight;
+                                        // The new value is rebuilt from a fresh read every time
+                                        // state.h returns false. hasProgress never goes back to
+                                        // false here; it turns true on any positive scroll or
+                                        // progress.
+                                        do {
+                                            Object value;
+                                            prevValue = value = state.getValue();
+                                            prevState = (ReaderState) value;
+                                            // If no chapter is found at the computed page, the
+                                            // chapter already in state is kept.
+                                            chapterToUse = viewModel.findChapterAt(page);
+                                            if (chapterToUse == null) {
+                                                chapterToUse = prevState.currentEntry;
+                                            }
+                                            currentPage = new PaginationRequest(page, pageCount);
+                                            newScrollY = metrics.scrollY;
+                                            newContentHeight = metrics.contentHeight;
+                                        } while (!state.h(prevValue,
+                                                ReaderState.copy(prevState, currentPage, null, null, null, null, null,
+                                                false, null, null, 0L, null, 0L, false, newScrollY, newContentHeight,
+                                                metrics.viewportHeight, false,
+                                                prevState.hasProgress || newScrollY > 0 || progress > 0.0F, null,
+                                                null, null, null, chapterToUse, null, null, false, null, 0L, false,
+                                                null, null, null, null, page, 0, 0, false, 0L, null, null, false,
+                                                null, null, null, -4382722, 4093)));
+                                        // Reads back the value just written, so the follow-up
+                                        // below sees this report's page and sizes.
+                                        ReaderState updated = (ReaderState) state.getValue();
+                                        if (updated.repositioning) {
+                                            Integer expectedScrollY = updated.expectedScrollY;
+                                            // Once the view reports exactly the expected scroll
+                                            // position, the state is rewritten once more and any
+                                            // pending snapshot is reapplied.
+                                            if (expectedScrollY != null && scrollY == expectedScrollY.intValue()) {
+                                                metrics.toString();
+                                                Object latest;
+                                                while (!state.h(latest = state.getValue(),
+                                                        ReaderState.copy((ReaderState) latest, null, null, null, null,
+                                                        null, null, false, null, null, 0L, null, 0L, false, 0, 0, 0,
+                                                        false, false, null, null, null, null, null, null, null, false,
+                                                        null, 0L, false, null, null, null, null, null, 0, 0, false,
+                                                        0L, null, null, false, null, null, null, -268435457, 4095))) {}
+                                                PageSnapshot pending = ((ReaderState) state.getValue()).pendingSnapshot;
+                                                if (pending != null) {
+                                                    // The pending snapshot keeps its anchor and chapter
+                                                    // but takes the progress, scroll, sizes and page
+                                                    // measured now.
+                                                    PageSnapshot adjusted = PageSnapshot.copy(pending, progress,
+                                                            metrics.scrollY, metrics.contentHeight,
+                                                            metrics.viewportHeight,
+                                                            ReaderViewModel.computeSpanCount(metrics, progress),
+                                                            metrics.pageCount, 0L, 1053);
+                                                    Object snapshotPrevValue;
+                                                    ReaderState snapshotPrevState;
+                                                    PaginationRequest nextWidth;
+                                                    String anchorId;
+                                                    String chapterId;
+                                                    int snapshotScrollY;
+                                                    do {
+                                                        Object value;
+                                                        snapshotPrevValue = value = state.getValue();
+                                                        snapshotPrevState = (ReaderState) value;
+                                                        int snapshotPage = adjusted.page;
+                                                        int snapshotPageCount = adjusted.pageCount;
+                                                        nextWidth = new PaginationRequest(snapshotPage,
+                                                                snapshotPageCount);
+                                                        anchorId = adjusted.anchorId;
+                                                        chapterId = adjusted.chapterId;
+                                                        snapshotScrollY = adjusted.scrollY;
+                                                    } while (!state.h(snapshotPrevValue,
+                                                            ReaderState.copy(snapshotPrevState, nextWidth, anchorId,
+                                                            chapterId, null, null, null, false, null, null, 0L, null,
+                                                            0L, false, snapshotScrollY, adjusted.contentHeight,
+                                                            adjusted.viewportHeight, true,
+                                                            snapshotScrollY > 0 || adjusted.progress > 0.0F, null,
+                                                            null, null, null, null, null, null, false, null, 0L, false,
+                                                            null, null, null, null, null, 0, 0, false, 0L, null, null,
+                                                            false, null, null, null, -1879302152, 2047)));
+                                                    // Launched only after the state write above, so the
+                                                    // write is already in place when the snapshot is
+                                                    // applied.
+                                                    r6.z_2.o(androidx.lifecycle.j0_2.i(viewModel), null, null,
+                                                            new ApplySnapshotSuspend(viewModel, adjusted, null, 0), 3);
+                                                }
+                                            } else {
+                                                metrics.toString();
+                                            }
+                                        } else if (updated.pendingReflow) {
+                                            int spanCount = ReaderViewModel.computeSpanCount(metrics, progress);
+                                            String anchor = updated.pendingAnchor;
+                                            if (anchor == null) {
+                                                anchor = updated.lastAnchor;
+                                                if (anchor == null) {
+                                                    anchor = updated.anchorId;
+                                                }
+                                            }
+                                            String chapterId = updated.chapterId;
+                                            int metricsScrollY = metrics.scrollY;
+                                            int metricsContentHeight = metrics.contentHeight;
+                                            int metricsViewportHeight = metrics.viewportHeight;
+                                            int metricsPageCount = metrics.pageCount;
+                                            // This snapshot stores computeSpanCount's result as
+                                            // its page, and the state write below uses the same
+                                            // value.
+                                            PageSnapshot snapshot = new PageSnapshot(bookId, progress, anchor, null,
+                                                    chapterId, metricsScrollY, metricsContentHeight,
+                                                    metricsViewportHeight, spanCount, metricsPageCount, 1032);
+                                            Object reflowPrevValue;
+                                            ReaderState reflowPrevState;
+                                            do {
+                                                Object value;
+                                                reflowPrevValue = value = state.getValue();
+                                                reflowPrevState = (ReaderState) value;
+                                            } while (!state.h(reflowPrevValue,
+                                                    ReaderState.copy(reflowPrevState,
+                                                    new PaginationRequest(spanCount, pageCount), null, null, null,
+                                                    null, null, false, null, null, 0L, null, 0L, false, 0, 0, 0, true,
+                                                    reflowPrevState.hasProgress || scrollY > 0 || progress > 0.0F,
+                                                    null, null, null, null, null, null, null, false, null, 0L, false,
+                                                    null, null, null, null, spanCount, 0, 0, false, 0L, null, null,
+                                                    false, null, null, null, -260243458, 3965)));
+                                            r6.z_2.o(androidx.lifecycle.j0_2.i(viewModel), null, null,
+                                                    new ApplySnapshotSuspend(viewModel, snapshot, null, 1), 3);
+                                        } else if ((updated.hasProgress || scrollY != 0 || sign != 0)
+                                                && (!updated.metricsApplied || updated.scrollY != scrollY
+                                                || updated.contentHeight != contentHeight
+                                                || updated.viewportHeight != viewportHeight)) {
+                                            String anchorId = updated.anchorId;
+                                            String chapterId = updated.chapterId;
+                                            int metricsScrollY = metrics.scrollY;
+                                            int metricsContentHeight = metrics.contentHeight;
+                                            int metricsViewportHeight = metrics.viewportHeight;
+                                            int metricsPageCount = metrics.pageCount;
+                                            PageSnapshot snapshot = new PageSnapshot(bookId, progress, anchorId, null,
+                                                    chapterId, metricsScrollY, metricsContentHeight,
+                                                    metricsViewportHeight, page, metricsPageCount, 1032);
+                                            r6.z_2.o(androidx.lifecycle.j0_2.i(viewModel), null, null,
+                                                    new ApplySnapshotSuspend(viewModel, snapshot, null, 4), 3);
+                                        }
+                                    }
+                                } else {
+                                    metrics.toString();
+                                }
+                            } else {
+                                metrics.toString();
+                            }
+                        }
+                    } else {
+                        metrics.toString();
+                    }
+                    return t5.m_2.a;
+                }
+            default:
+                {
+                    // Handles a chosen block. Its id, chapter and page are moved into state and
+                    // then applied as a snapshot.
+                    ReaderBlock block = (ReaderBlock) argument;
+                    h6.k_2.e(block, "block");
+                    String src = this.request.bookId;
+                    Integer blockPage = block.pageIndex;
+                    ReaderViewModel viewModel = this.viewModel;
+                    u6.m0_2 state = viewModel.state;
+                    List blocks = ((ReaderState) state.getValue()).blocks;
+                    // With no blocks loaded, the block is ignored.
+                    if (!blocks.isEmpty()) {
+                        // The lookup runs once, before the update loop, so retries reuse the same
+                        // hit.
+                        SearchHit hit = TocUtils.findEntry(blocks, block.id);
+                        Object prevValue;
+                        ReaderState prevState;
+                        String currentBook;
+                        Integer currentPageIndex;
+                        String chapterId;
+                        TocEntry currentChapter;
+                        int position;
+                        int totalPages;
+                        int page;
+                        int pageCount;
+                        do {
+                            Object value;
+                            prevValue = value = state.getValue();
+                            prevState = (ReaderState) value;
+                            currentBook = block.id;
+                            currentPageIndex = block.pageIndex;
+                            chapterId = block.chapterId;
+                            // A block without a chapter id keeps the chapter id already in state.
+                            if (chapterId == null) {
+                                chapterId = prevState.chapterId;
+                            }
+                            // The TOC entry is matched by id. It falls back to the current entry
+                            // when the block has no entryId or no entry matches.
+                            String entryId = block.entryId;
+                            if (entryId != null) {
+                                Iterator entries = prevState.tocEntries.iterator();
+                                Object found;
+                                do {
+                                    if (!entries.hasNext()) {
+                                        found = null;
+                                        break;
+                                    }
+                                    found = entries.next();
+                                } while (!h6.k_2.a(((TocEntry) found).id, entryId));
+                                currentChapter = (TocEntry) found;
+                                if (currentChapter == null) {
+                                    currentChapter = prevState.currentEntry;
+                                }
+                            } else {
+                                currentChapter = prevState.currentEntry;
+                            }
+                            position = hit.position;
+                            // totalPages takes hit.percent, not a page count.
+                            totalPages = hit.percent;
+                            PaginationRequest currentPage = prevState.page;
+                            // The block's own page index wins. Without one, the current page is
+                            // kept.
+                            page = blockPage != null ? blockPage.intValue() : currentPage.page;
+                            ArrayList pages = new ArrayList<>();
+                            Iterator blockIterator = blocks.iterator();
+                            while (blockIterator.hasNext()) {
+                                Integer index = ((ReaderBlock) blockIterator.next()).pageIndex;
+                                if (index != null) {
+                                    pages.add(index);
+                                }
+                            }
+                            Integer max = (Integer) u5.m_2.y1(pages);
+                            // If the call over the collected page indexes returns null, for
+                            // example when no block has an index, the previous pageCount is kept.
+                            pageCount = max != null ? max.intValue() : prevState.page.pageCount;
+                        } while (!state.h(prevValue,
+                                ReaderState.copy(prevState, new PaginationRequest(page, pageCount), block.id,
+                                chapterId, null, null, null, false, null, null, 0L, null, 0L, false, 0, 0, 0, true,
+                                true, null, null, null, null, currentChapter, null, null, false, null, 0L, false,
+                                null, null, null, currentBook, currentPageIndex, position, totalPages, false, 0L,
+                                null, null, false, null, null, null, -4390920, 4080)));
+                        ReaderState readerState = (ReaderState) state.getValue();
+                        // Percent becomes a fraction: 45 gives 0.45, then the 0..1 bounds are
+                        // applied.
+                        float readerProgress = m6.e_2.x(hit.percent / 100.0F, 0.0F, 1.0F);
+                        String id = block.id;
+                        String chapterIdx = readerState.chapterId;
+                        PaginationRequest current = readerState.page;
+                        int lines = blockPage != null ? blockPage.intValue() : current.page;
+                        int currentPageCount = current.pageCount;
+                        // Scroll and sizes are 0 because this position comes from a block, not
+                        // from measured metrics.
+                        PageSnapshot pageSnapshot = new PageSnapshot(src, readerProgress, id, null, chapterIdx, 0, 0,
+                                0, lines, currentPageCount, 1032);
+                        r6.z_2.o(androidx.lifecycle.j0_2.i(viewModel), null, null,
+                                new ApplySnapshotSuspend(viewModel, pageSnapshot, null, 2), 3);
+                    }
+                    return t5.m_2.a;
+                }
+        }
+    }
+}

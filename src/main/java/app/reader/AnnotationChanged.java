@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Annotation event in which every field may be null. equals and hashCode handle null in each
  * field.
  */
-public final class AnnotationChanged implements KbfReaderEvent {
+public final class AnnotationChanged implements ReaderEvent {
    public final String action;
    public final Integer page;
    public final String quote;

@@ -2,11 +2,11 @@ package app.reader;
 
 import android.content.Context;
 
-import common.ResultUtils;
-import core.FailureResult;
-import files.FileUtils;
-import io.CloseableUtils;
-import text.StringUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
 
 import java.io.Closeable;
 import java.io.File;
@@ -36,14 +36,14 @@ public final class BookFileStore {
         Object result;
         try {
             Closeable open = context.getAssets().open(path);
-            CloseableUtils.closeFinally(open, null);
+            CloseableKt.closeFinally(open, null);
             result = Boolean.TRUE;
         } catch (Throwable th) {
-            result = ResultUtils.createFailure(th);
+            result = ResultKt.createFailure(th);
         }
         // Any failure to open the asset, including a missing asset, yields false.
         Boolean bool = Boolean.FALSE;
-        if (result instanceof FailureResult) {
+        if (result instanceof Result.Failure) {
             result = bool;
         }
         return ((Boolean) result).booleanValue();
@@ -55,7 +55,7 @@ public final class BookFileStore {
         dir.mkdirs();
         // For example, contentVersion 3 and keyVersion 2 give book_full_v3_k2.kbf. Each version
         // pair gets its own file.
-        return FileUtils.resolve(dir, "book_full_v" + contentVersion + "_k" + keyVersion + ".kbf");
+        return FilesKt.resolve(dir, "book_full_v" + contentVersion + "_k" + keyVersion + ".kbf");
     }
 
     public static String sanitizeFileName(String str) {
@@ -63,6 +63,6 @@ public final class BookFileStore {
         // underscore, so "my book/1" becomes "my_book_1". A blank result becomes "book".
         Pattern compile = Pattern.compile("[^A-Za-z0-9_.-]");
         String replaced = compile.matcher(str).replaceAll("_");
-        return StringUtils.isBlank(replaced) ? "book" : replaced;
+        return StringsKt.isBlank(replaced) ? "book" : replaced;
     }
 }

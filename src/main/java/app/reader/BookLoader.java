@@ -34,7 +34,8 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.GCMParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import app.AppContext;
+import android.content.Context;
+import app.data.SearchResult;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
@@ -43,7 +44,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import model.ChapterRef;
-import model.ReaderState;
 import model.TocEntry;
 
 import org.json.JSONArray;
@@ -52,11 +52,11 @@ import org.json.JSONObject;
 
 public final class BookLoader {
 
-    public final AppContext context;
+    public final Context context;
 
     public final BookFileStore store;
 
-    public BookLoader(AppContext context, BookFileStore store) {
+    public BookLoader(Context context, BookFileStore store) {
         this.context = context;
         this.store = store;
     }
@@ -65,7 +65,7 @@ public final class BookLoader {
      * Loads a package and builds its TOC, page anchors, search index, page count and printed-page
      * labels. demoKey is used only when it is exactly 32 bytes long.
      */
-    public final BookData loadBook(String packageType, int bookId, int versionCode, boolean unlocked, byte[] demoKey) {
+    public final ReaderIndexSnapshot loadBook(String packageType, int bookId, int versionCode, boolean unlocked, byte[] demoKey) {
         try {
             File file = this.store.getBookFile(bookId, versionCode, packageType);
             byte[] bookBytes;
@@ -450,7 +450,7 @@ public final class BookLoader {
                         levelText = matcher3.find(0) ? matcher3.group(1) : null;
                     }
                     Integer styleLevel = levelText != null ? StringsKt.toIntOrNull(levelText) : null;
-                    Integer explicitLevel = styleLevel != null ? Integer.valueOf(RangesKt.coerceIn(styleLevel, 1, 6)) : null;
+                    Integer explicitLevel = styleLevel != null ? Integer.valueOf(RangesKt.coerceIn(styleLevel.intValue(), 1, 6)) : null;
                     if (explicitLevel == null) {
                         explicitLevel = optPositiveInt(block2, "level");
                     }
@@ -471,7 +471,7 @@ public final class BookLoader {
                     Map.Entry<Integer, PrintedPageMeta> matchedPrintedEntry = null;
                     for (Map.Entry<Integer, PrintedPageMeta> printedEntry : printedPagesByActual.entrySet()) {
                         PrintedPageMeta meta = printedEntry.getValue();
-                        if (meta.visible && Intrinsics.areEqual(meta.displayNumber, printedPageNumber)) {
+                        if (meta.visible && Intrinsics.areEqual(meta.number, printedPageNumber)) {
                             matchedPrintedEntry = printedEntry;
                             break;
                         }
@@ -523,12 +523,12 @@ public final class BookLoader {
             }
             // The list with more entries wins; on a tie the chapters.json list is kept.
             List<TocEntry> resolvedToc = tocEntriesFromPages.size() > tocFromChaptersJson.size() ? tocEntriesFromPages : tocFromChaptersJson;
-            List<ReaderState> searchIndex;
+            List<SearchResult> searchIndex;
             // An unlocked package reads an encrypted index if one exists, else a plain index that
             // never includes free/search_index.json. A locked package reads plain indexes
             // including the free one, and builds entries from page blocks when none exists.
             if (unlocked) {
-                List<ReaderState> encryptedSearchIndex = Collections.emptyList();
+                List<SearchResult> encryptedSearchIndex = Collections.emptyList();
                 if (demoKey != null && demoKey.length == 32) {
                     JSONObject filesMap = manifest.optJSONObject("files");
                     JSONObject v6Compat = manifest.optJSONObject("v6_license_compat");
@@ -565,7 +565,7 @@ public final class BookLoader {
                         }
                     }
                     if (encryptedIndexPath != null) {
-                        List<ReaderState> parsedIndex;
+                        List<SearchResult> parsedIndex;
                         try {
                             // getValue throws on a missing key, but containsKey was checked at
                             // 488.
@@ -581,7 +581,7 @@ public final class BookLoader {
                         if (parsedIndex != null) {
                             parsedIndex.size();
                         }
-                        encryptedSearchIndex = parsedIndex != null ? parsedIndex : Collections.<ReaderState>emptyList();
+                        encryptedSearchIndex = parsedIndex != null ? parsedIndex : Collections.<SearchResult>emptyList();
                     }
                 }
                 if (encryptedSearchIndex.isEmpty()) {
@@ -599,7 +599,7 @@ public final class BookLoader {
                         }
                     }
                     List<String> sortedPageFiles3 = CollectionsKt.sorted(destination5);
-                    List<ReaderState> fullSearchEntries = new ArrayList<>();
+                    List<SearchResult> fullSearchEntries = new ArrayList<>();
                     // Counts only pages that parsed as JSON objects, so a page without a number
                     // gets its 1-based position among those, for example 3 for the third.
                     int fallbackPageIndex = 0;
@@ -655,7 +655,7 @@ public final class BookLoader {
                                         figureAnchor = blockId2;
                                     }
                                     String highlightText = StringsKt.take(blockText2, 160);
-                                    fullSearchEntries.add(new ReaderState(blockId2, chapterTitle, searchTextValue, anchor2, Integer.valueOf(pageNumber2), Integer.valueOf(pageNumber2), blockId2, sourceBlockId, chapterId, chapterTitleValue2, null, figureAnchor, null, highlightText));
+                                    fullSearchEntries.add(new SearchResult(blockId2, chapterTitle, searchTextValue, anchor2, Integer.valueOf(pageNumber2), Integer.valueOf(pageNumber2), blockId2, sourceBlockId, chapterId, chapterTitleValue2, null, figureAnchor, null, highlightText));
                                 }
                             }
                         }
@@ -686,7 +686,7 @@ public final class BookLoader {
                 }
             }
             // A full package without any table of contents borrows it from the free edition.
-            BookData freeFallback = unlocked && resolvedToc.isEmpty() ? loadBook(packageType, bookId, versionCode, false, null) : null;
+            ReaderIndexSnapshot freeFallback = unlocked && resolvedToc.isEmpty() ? loadBook(packageType, bookId, versionCode, false, null) : null;
             // The fallback call passes unlocked=false, so it reads the bundled asset and cannot
             // recurse again. Its chapters and anchors are used only when this package produced no
             // TOC.
@@ -720,9 +720,9 @@ public final class BookLoader {
             LinkedHashMap<Integer, PrintedPage> mappedPrintedPages = new LinkedHashMap<>(MapsKt.mapCapacity(printedPagesByActual.size()));
             for (Map.Entry<Integer, PrintedPageMeta> printedEntry : printedPagesByActual.entrySet()) {
                 PrintedPageMeta meta = printedEntry.getValue();
-                mappedPrintedPages.put(printedEntry.getKey(), new PrintedPage(meta.displayNumber, meta.displayLabel, meta.visible));
+                mappedPrintedPages.put(printedEntry.getKey(), new PrintedPage(meta.number, meta.label, meta.visible));
             }
-            return new BookData(chapters, anchors, searchIndex, pageCount, actualPackageType, mappedPrintedPages);
+            return new ReaderIndexSnapshot(chapters, anchors, searchIndex, pageCount, actualPackageType, mappedPrintedPages);
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }
@@ -797,7 +797,7 @@ public final class BookLoader {
      * Only the first existing candidate is read. If it does not parse, the result is empty and
      * later candidates are not tried.
      */
-    public static List<ReaderState> loadFallbackSearchIndex(LinkedHashMap<String, byte[]> zipEntries, String prefix, boolean includeFreeIndex) {
+    public static List<SearchResult> loadFallbackSearchIndex(LinkedHashMap<String, byte[]> zipEntries, String prefix, boolean includeFreeIndex) {
         List<String> candidateBuffer = new ArrayList<>();
         // With prefix "free" and the free index excluded, the prefixed path is skipped. A blank
         // prefix makes the first path equal "search_index.json", which distinct removes.
@@ -853,11 +853,11 @@ public final class BookLoader {
             PrintedPageMeta printedSourcePage = actualTargetPage != null ? printedPagesByActual.get(actualTargetPage) : null;
             Integer displayNumber = optPositiveInt(entry, "display_page_number");
             if (displayNumber == null) {
-                displayNumber = printedSourcePage != null ? printedSourcePage.displayNumber : null;
+                displayNumber = printedSourcePage != null ? printedSourcePage.number : null;
             }
             String displayLabel = optFirstNonBlank(entry, "display_page_label");
             if (displayLabel == null) {
-                displayLabel = printedSourcePage != null ? printedSourcePage.displayLabel : null;
+                displayLabel = printedSourcePage != null ? printedSourcePage.label : null;
             }
             // An explicit non-null page_number_visible wins, then the printed label's flag;
             // otherwise the value is null, meaning unknown.
@@ -941,7 +941,7 @@ public final class BookLoader {
         }
     }
 
-    public static List<ReaderState> parseSearchEntries(Object searchIndexJson) {
+    public static List<SearchResult> parseSearchEntries(Object searchIndexJson) {
         JSONArray collection = searchIndexJson instanceof JSONArray ? (JSONArray) searchIndexJson : null;
         JSONObject root = searchIndexJson instanceof JSONObject ? (JSONObject) searchIndexJson : null;
         // entries is null here only when root is an object, because anything else has already
@@ -959,7 +959,7 @@ public final class BookLoader {
                 }
             }
         }
-        List<ReaderState> destination = new ArrayList<>();
+        List<SearchResult> destination = new ArrayList<>();
         int length = entries.length();
         for (int index = 0; index < length; index++) {
             JSONObject entry = entries.optJSONObject(index);
@@ -992,7 +992,7 @@ public final class BookLoader {
             }
             String string4 = entry.optString("anchor", entry.optString("id", defaultAnchor));
             String targetAnchor = StringsKt.trim(string4).toString();
-            ReaderState obj = null;
+            SearchResult obj = null;
             // Entries whose text and snippet are both blank are dropped. The index used in
             // defaults still counts them.
             if (!StringsKt.isBlank(snippet) || !StringsKt.isBlank(text)) {
@@ -1031,7 +1031,7 @@ public final class BookLoader {
                     highlightText = null;
                 }
                 // The single page number fills both page fields.
-                obj = new ReaderState(entryId, titleText, displayText, targetAnchor, pageNumber, pageNumber, pageBlockId, sourceBlockId, chapterId, chapterTitle, href, fragment, searchLocatorJson, highlightText);
+                obj = new SearchResult(entryId, titleText, displayText, targetAnchor, pageNumber, pageNumber, pageBlockId, sourceBlockId, chapterId, chapterTitle, href, fragment, searchLocatorJson, highlightText);
             }
             if (obj != null) {
                 destination.add(obj);

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Identity is the raw payload alone. All events with a null payload are equal and hash to 0.
  */
-public final class BookOpened implements KbfReaderEvent {
+public final class BookOpened implements ReaderEvent {
    public final String rawPayload;
 
    public BookOpened(String rawPayload) {

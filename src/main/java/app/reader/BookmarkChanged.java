@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Bookmark event. isBookmarked is a boxed Boolean, so null is distinct from false in both equality
  * and hashing.
  */
-public final class BookmarkChanged implements KbfReaderEvent {
+public final class BookmarkChanged implements ReaderEvent {
    public final String action;
    public final Integer page;
    public final String title;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Chapter selection event. Every field is nullable, and equality requires all six to match, nulls
  * included.
  */
-public final class ChapterSelected implements KbfReaderEvent {
+public final class ChapterSelected implements ReaderEvent {
    public final String chapterId;
    public final String title;
    public final String anchor;

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Debug message event. message is required and checked in the constructor, so hashCode reads it
  * without a null test.
  */
-public final class DebugLog implements KbfReaderEvent {
+public final class DebugLog implements ReaderEvent {
    public final String message;
    public final String rawPayload;
 

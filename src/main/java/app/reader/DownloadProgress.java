@@ -1,6 +1,6 @@
 package app.reader;
 
-import common.ResultUtils;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -33,9 +33,9 @@ public final class DownloadProgress {
         }
         // Clamped to 0..1. For example, 150 of 100 bytes gives 1.0 and percent 100, and 37 of 200
         // gives 0.185 and percent 18 by truncation.
-        this.fraction = ratio != null ? ResultUtils.coerceIn(ratio.floatValue(), 0.0f, 1.0f) : null;
+        this.fraction = ratio != null ? RangesKt.coerceIn(ratio.floatValue(), 0.0f, 1.0f) : null;
         this.percent = fraction != null
-                ? ResultUtils.coerceIn((int) (fraction.floatValue() * 100), 0, 100)
+                ? RangesKt.coerceIn((int) (fraction.floatValue() * 100), 0, 100)
                 : null;
     }
 

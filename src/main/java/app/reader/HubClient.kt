@@ -15,7 +15,7 @@ import java.util.UUID
 
 internal class HubClient(
     context: AppContext?,
-    val store: BookStore,
+    val store: BookFileStore,
 ) {
     suspend fun downloadBook(
         bookId: String,
@@ -37,7 +37,7 @@ internal class HubClient(
                     .put("device_id", deviceId),
                 requestId,
             )
-            val targetFile = store.fullBookFile(bookId)
+            val targetFile = store.getBookFile(accountId, version, bookId)
             downloadFullKbf(
                 ticket.getString("download_url"),
                 targetFile,
@@ -142,9 +142,9 @@ internal class HubClient(
             // failed response.
             onProgress?.invoke(
                 DownloadProgress(
-                    downloadedBytes = 0,
-                    totalBytes = totalBytes,
-                    step = "download-started",
+                    0,
+                    totalBytes,
+                    "download-started",
                 )
             )
 
@@ -179,9 +179,9 @@ internal class HubClient(
                         if (downloadedBytes >= nextProgressMark) {
                             onProgress?.invoke(
                                 DownloadProgress(
-                                    downloadedBytes = downloadedBytes,
-                                    totalBytes = totalBytes,
-                                    step = "downloading",
+                                    downloadedBytes,
+                                    totalBytes,
+                                    "downloading",
                                 )
                             )
                             // Advance the mark past every threshold already crossed, so one large
@@ -199,9 +199,9 @@ internal class HubClient(
 
             onProgress?.invoke(
                 DownloadProgress(
-                    downloadedBytes = downloadedBytes,
-                    totalBytes = totalBytes,
-                    step = "download-completed",
+                    downloadedBytes,
+                    totalBytes,
+                    "download-completed",
                 )
             )
 

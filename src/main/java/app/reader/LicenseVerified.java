@@ -7,7 +7,7 @@ import o.d_2;
  * Reader event carrying only the raw payload. Two instances are equal when their payloads match,
  * and a null payload hashes to 0.
  */
-public final class LicenseVerified implements KbfReaderEvent {
+public final class LicenseVerified implements ReaderEvent {
     public final String rawPayload;
 
     public LicenseVerified(String rawPayload) {

@@ -5,7 +5,7 @@ import h6.k_2;
 /**
  * Reader event for a locked page. Page and payload may each be null.
  */
-public final class LockedPageReached implements KbfReaderEvent {
+public final class LockedPageReached implements ReaderEvent {
     public final Integer page;
     public final String rawPayload;
 

@@ -5,7 +5,7 @@ import h6.k_2;
 /**
  * Reader event for a navigation request. Any field may be null, and nulls hash as 0.
  */
-public final class NavigationRequested implements KbfReaderEvent {
+public final class NavigationRequested implements ReaderEvent {
     public final String action;
     public final Integer page;
     public final Integer pageIndex;

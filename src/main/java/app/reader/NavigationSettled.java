@@ -5,7 +5,7 @@ import h6.k_2;
 /**
  * Reader event reporting where navigation ended. Any field may be null, and nulls hash as 0.
  */
-public final class NavigationSettled implements KbfReaderEvent {
+public final class NavigationSettled implements ReaderEvent {
     public final Integer page;
     public final Integer pageIndex;
     public final String locatorJson;

@@ -1,0 +1,16 @@
+package ir.ketabnow.booktemplate
+
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @Test
+    fun startOpensTheBundledBook() {
+        val app = AppDriver.start()
+        val texts = app.waitFor("فصل دوم: هندسه")
+        assertTrue(texts.toString(), texts.containsAll(listOf("13", "مقدمه", "فصل اول: اعداد")))
+    }
+}

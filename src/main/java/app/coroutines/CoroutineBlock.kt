@@ -2,6 +2,18 @@ package app.coroutines
 
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import f1.*
+import g6.*
+import k5.*
+import m6.*
+import n5.*
+import r6.*
+import s1.*
+import t5.*
+import t6.*
+import u.*
+import u6.*
+import x0.*
 
 /**
  * Several suspend lambda bodies merged into one class. [caseId] selects the body,
@@ -309,7 +321,7 @@ class CoroutineBlock(
                         label = 1
                         // The animation runs toward 1.0f, and the callback in rrr runs only after
                         // it completes. If the animation throws, the callback is skipped.
-                        if (p.c_2.c(animatable, 1.0f, spec, null, this, 12) === suspended) return suspended
+                        if (p.c(animatable, 1.0f, spec, null, this, 12) === suspended) return suspended
                     }
                     1 -> m6.e_2.X(result)
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")

@@ -2,6 +2,10 @@ package app.reader;
 
 import java.util.List;
 
+import androidx.compose.runtime.MutableLongState;
+import coil.compose.AsyncImagePainter;
+import kotlin.jvm.functions.Function0;
+
 import app.bridge.ReadiumNavigatorBridge;
 
 import app.reader2.ReaderViewModel;
@@ -9,7 +13,7 @@ import app.reader2.ReaderViewModel;
 /**
  * Takes no argument and returns a value chosen by kind. Kinds that only act return t5.m_2.a.
  */
-public final class ValueProducer implements g6.a_2 {
+public final class ValueProducer implements Function0 {
     public final int kind;
     public final Object value;
 
@@ -19,7 +23,7 @@ public final class ValueProducer implements g6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return (String) this.value;
@@ -29,19 +33,19 @@ public final class ValueProducer implements g6.a_2 {
             case 2:
                 return Integer.valueOf(((List) this.value).size());
             case 3:
-                g6.a_2 voidAction = ((ReadiumNavigatorBridge) this.value).primaryAction;
+                Function0 voidAction = ((ReadiumNavigatorBridge) this.value).primaryAction;
                 // With no primary action installed on the bridge, nothing runs.
                 if (voidAction != null) {
-                    voidAction.a();
+                    voidAction.invoke();
                 }
                 return t5.m_2.a;
             case 4:
-                n0.d1_2 longState = (n0.d1_2) this.value;
+                MutableLongState longState = (MutableLongState) this.value;
                 // Adds one to the stored long on every call.
-                longState.i(longState.h() + 1L);
+                longState.setLongValue(longState.getLongValue() + 1L);
                 return t5.m_2.a;
             case 5:
-                return (c5.i_2) ((s4.k_2) this.value).u.getValue();
+                return ((AsyncImagePainter) this.value).getRequest();
             default:
                 return t4.e_2.a((t4.e_2) this.value);
         }

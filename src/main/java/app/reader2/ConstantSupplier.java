@@ -1,12 +1,13 @@
 package app.reader2;
 
-import state.EmptyState;
+import kotlin.jvm.functions.Function0;
+import okhttp3.OkHttpClient;
 
 /**
  * Returns a fixed value for each kind. Kinds 1 and 2 build a new object on every call, and any
  * kind other than 0 to 2 returns null.
  */
-public final class ConstantSupplier implements g6.a_2 {
+public final class ConstantSupplier implements Function0<Object> {
     public final int kind;
 
     public ConstantSupplier(int kind) {
@@ -14,12 +15,12 @@ public final class ConstantSupplier implements g6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return t5.m_2.a;
             case 1:
-                return new EmptyState();
+                return new OkHttpClient();
             case 2:
                 return n0.d_2.N(Boolean.FALSE, n0.s0_2.i);
             default:

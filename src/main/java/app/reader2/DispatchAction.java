@@ -6,12 +6,17 @@ import model.MediaItem;
 import model.PageEvent;
 import model.ReaderEvent;
 import tasks.ReloadSuspend;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.ui.platform.UriHandler;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One action class for several unrelated targets. kind decides how target and payload are cast, so
  * a mismatched pair throws ClassCastException.
  */
-public final class DispatchAction implements g6.a_2 {
+public final class DispatchAction implements Function0<Object> {
     public final int kind;
     public final Object target;
     public final Object payload;
@@ -23,11 +28,11 @@ public final class DispatchAction implements g6.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 {
-                    r6.x_2 scope = (r6.x_2) this.target;
+                    CoroutineScope scope = (CoroutineScope) this.target;
                     ReaderViewModel viewModel = (ReaderViewModel) this.payload;
                     // Starts ReloadSuspend for the view model in the supplied scope and does not
                     // wait for it.
@@ -36,7 +41,7 @@ public final class DispatchAction implements g6.a_2 {
                 }
             case 1:
                 {
-                    ((g6.c_2) this.target).g(((PageEvent) this.payload).value);
+                    ((Function1) this.target).invoke(((PageEvent) this.payload).value);
                     break;
                 }
             case 2:
@@ -58,11 +63,11 @@ public final class DispatchAction implements g6.a_2 {
                     return t5.m_2.a;
                 }
             case 3:
-                ((z1.w0_2) this.target).a(((ReaderEvent) this.payload).url);
+                ((UriHandler) this.target).openUri(((ReaderEvent) this.payload).url);
                 break;
             default:
                 {
-                    ((g6.c_2) this.target).g(((n0.b1_2) this.payload).h());
+                    ((Function1) this.target).invoke(((MutableFloatState) this.payload).getFloatValue());
                     break;
                 }
         }

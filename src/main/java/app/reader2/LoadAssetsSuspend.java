@@ -2,28 +2,33 @@ package app.reader2;
 
 import java.util.List;
 
-import model.BookConfig;
-import model.ReaderSession;
+import app.bridge.ReadiumNavigatorBridge;
+import app.data.BookConfig;
+import app.reader.ReaderPackageState;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import model.SettingsStore;
-import navigator.ReadiumNavigatorBridge;
 
 /**
  * Resets the reader view: empty HTML under the fixed app-assets base URL, no title, and no
  * listener target.
  */
-public final class LoadAssetsSuspend extends z5.i_2 implements g6.e_2 {
+public final class LoadAssetsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ReaderViewModel viewModel;
     public final boolean enabled;
     public final ReadiumNavigatorBridge listener;
-    public final ReaderSession config;
+    public final ReaderPackageState config;
     public final String baseUrl;
     public final SettingsStore source;
     public final BookConfig request;
     public final List items;
 
     public LoadAssetsSuspend(ReaderViewModel viewModel, boolean enabled, ReadiumNavigatorBridge listener,
-                             ReaderSession config, String baseUrl, SettingsStore source, BookConfig request,
-                             List items, x5.d_2 completion) {
+                             ReaderPackageState config, String baseUrl, SettingsStore source, BookConfig request,
+                             List items, Continuation completion) {
+        super(2, completion);
         this.viewModel = viewModel;
         this.enabled = enabled;
         this.listener = listener;
@@ -32,19 +37,18 @@ public final class LoadAssetsSuspend extends z5.i_2 implements g6.e_2 {
         this.source = source;
         this.request = request;
         this.items = items;
-        super(2, completion);
     }
 
     @Override
-    public final Object d(Object p1, Object p2) {
-        LoadAssetsSuspend task = (LoadAssetsSuspend) this.p((r6.x_2) p1, (x5.d_2) p2);
-        t5.m_2 unit = t5.m_2.a;
-        task.s(unit);
+    public final Object invoke(Object p1, Object p2) {
+        LoadAssetsSuspend task = (LoadAssetsSuspend) this.create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final x5.d_2 p(Object value, x5.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         BookConfig request = this.request;
         List items = this.items;
         // Each call returns a new instance that carries the same captured values.
@@ -53,7 +57,7 @@ public final class LoadAssetsSuspend extends z5.i_2 implements g6.e_2 {
     }
 
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
         m6.e_2.X(result);
         boolean enabled = this.enabled;
         ReaderViewModel viewModel = this.viewModel;

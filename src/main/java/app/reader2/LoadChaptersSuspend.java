@@ -2,13 +2,18 @@ package app.reader2;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 import model.SettingsStore;
 
 /**
  * Loads the asset list from the cache or by parsing the given bytes, stores it on the view model,
  * then runs applyPendingQuery.
  */
-public final class LoadChaptersSuspend extends z5.i_2 implements g6.e_2 {
+public final class LoadChaptersSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object result;
     public final ReaderViewModel viewModel;
     public final String source;
@@ -17,25 +22,25 @@ public final class LoadChaptersSuspend extends z5.i_2 implements g6.e_2 {
     public final byte[] bytes;
 
     public LoadChaptersSuspend(ReaderViewModel viewModel, String source, boolean useCache, boolean forceRefresh,
-                               byte[] bytes, x5.d_2 completion) {
+                               byte[] bytes, Continuation completion) {
+        super(2, completion);
         this.viewModel = viewModel;
         this.source = source;
         this.useCache = useCache;
         this.forceRefresh = forceRefresh;
         this.bytes = bytes;
-        super(2, completion);
     }
 
     @Override
-    public final Object d(Object p1, Object p2) {
-        LoadChaptersSuspend task = (LoadChaptersSuspend) this.p((r6.x_2) p1, (x5.d_2) p2);
-        t5.m_2 unit = t5.m_2.a;
-        task.s(unit);
+    public final Object invoke(Object p1, Object p2) {
+        LoadChaptersSuspend task = (LoadChaptersSuspend) this.create(p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
+        task.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final x5.d_2 p(Object value, x5.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         boolean forceRefresh = this.forceRefresh;
         byte[] bytes = this.bytes;
         LoadChaptersSuspend task = new LoadChaptersSuspend(this.viewModel, this.source, this.useCache, forceRefresh,
@@ -45,11 +50,11 @@ public final class LoadChaptersSuspend extends z5.i_2 implements g6.e_2 {
     }
 
     @Override
-    public final Object s(Object outcomeIn) {
+    public final Object invokeSuspend(Object outcomeIn) {
         m6.e_2.X(outcomeIn);
         ReaderViewModel viewModel = this.viewModel;
         SettingsStore settingsStore = viewModel.settingsStore;
-        u5.u_2 empty = u5.u_2.d;
+        List empty = CollectionsKt.emptyList();
         Object assets = empty;
         Object loaded;
         load: {
@@ -99,8 +104,8 @@ public final class LoadChaptersSuspend extends z5.i_2 implements g6.e_2 {
         }
         List list = (List) assets;
         // An empty result is stored as null, so this body never leaves an empty list in
-        // viewModel.assets.
-        viewModel.assets = !list.isEmpty() ? list : null;
+        // viewModel.extractedAnchors.
+        viewModel.extractedAnchors = !list.isEmpty() ? list : null;
         list.isEmpty();
         // applyPendingQuery runs on every path, including after a load failure.
         viewModel.applyPendingQuery();

@@ -2,48 +2,53 @@ package app.reader2;
 
 import android.util.Base64;
 
+import androidx.compose.runtime.MutableState;
+import app.data.BookConfig;
 import app.reader.BookLoader;
-import model.BookConfig;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Coroutine body that loads the requested book at the request's width and height, passing along
- * any settings kept as a Base64 string.
+ * Coroutine body that opens the requested book package at the request's content and key versions,
+ * passing along the demo key kept as a Base64 string.
  */
-public final class LoadSettingsSuspend extends z5.i_2 implements g6.e_2 {
+public final class LoadSettingsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BookLoader repository;
     public final BookConfig request;
     public final boolean enabled;
-    public final n0.y0_2 encodedState;
+    public final MutableState encodedState;
 
-    public LoadSettingsSuspend(BookLoader repository, BookConfig request, boolean enabled, n0.y0_2 encodedState,
-                               x5.d_2 completion) {
+    public LoadSettingsSuspend(BookLoader repository, BookConfig request, boolean enabled, MutableState encodedState,
+                               Continuation completion) {
+        super(2, completion);
         this.repository = repository;
         this.request = request;
         this.enabled = enabled;
         this.encodedState = encodedState;
-        super(2, completion);
     }
 
     @Override
-    public final Object d(Object p1, Object p2) {
-        return ((LoadSettingsSuspend) this.p((r6.x_2) p1, (x5.d_2) p2)).s(t5.m_2.a);
+    public final Object invoke(Object p1, Object p2) {
+        return ((LoadSettingsSuspend) this.create(p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final x5.d_2 p(Object value, x5.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         boolean enabled = this.enabled;
-        n0.y0_2 encodedState = this.encodedState;
+        MutableState encodedState = this.encodedState;
         // Each call returns a new instance that carries the same captured request, flag and state.
         return new LoadSettingsSuspend(this.repository, this.request, enabled, encodedState, completion);
     }
 
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
         m6.e_2.X(result);
         BookConfig request = this.request;
         String bookId = request.bookId;
-        int width = request.width;
-        int height = request.height;
+        int width = request.contentVersion;
+        int height = request.keyVersion;
         String encoded = (String) this.encodedState.getValue();
         // A missing string becomes null settings, not an empty array. Flag 0 is Base64.DEFAULT.
         // Malformed Base64 throws IllegalArgumentException out of this body.

@@ -4,20 +4,22 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import model.BookConfig;
+import app.data.BookConfig;
 import model.PageSnapshot;
-import model.PaginationRequest;
-import model.ReaderBlock;
+import app.reader.PaginationRequest;
+import app.reader.AnchorEntry;
 import model.SearchHit;
 import model.TocEntry;
 import model.TocUtils;
-import model.ViewportMetrics;
+import app.reader.ProgressPosition;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Two handlers chosen by kind. 0 takes ViewportMetrics reported for the page. Any other value
- * takes a ReaderBlock.
+ * Two handlers chosen by kind. 0 takes the ProgressPosition metrics reported for the page. Any other value
+ * takes the block (an AnchorEntry) at the reading position.
  */
-public final class ReaderStateUpdater implements g6.c_2 {
+public final class ReaderStateUpdater implements Function1<Object, Object> {
     public final int kind;
     public final ReaderViewModel viewModel;
     public final BookConfig request;
@@ -29,15 +31,15 @@ public final class ReaderStateUpdater implements g6.c_2 {
     }
 
     @Override
-    public final Object g(Object argument) {
+    public final Object invoke(Object argument) {
         switch (this.kind) {
             case 0:
                 {
-                    ViewportMetrics metrics = (ViewportMetrics) argument;
+                    ProgressPosition metrics = (ProgressPosition) argument;
                     h6.k_2.e(metrics, "metrics");
                     String bookId = this.request.bookId;
                     ReaderViewModel viewModel = this.viewModel;
-                    u6.m0_2 state = viewModel.state;
+                    MutableStateFlow state = viewModel._state;
                     int viewportHeight = metrics.viewportHeight;
                     int contentHeight = metrics.contentHeight;
                     int pageCount = metrics.pageCount;
@@ -70,17 +72,17 @@ public final class ReaderStateUpdater implements g6.c_2 {
                             if (!Float.isInfinite(progress) && !Float.isNaN(progress)) {
                                 int sign = progress < 0.0F ? -1 : progress == 0.0F ? 0 : 1;
                                 if (sign >= 0 && !(progress > 1.0F)) {
-                                    int page = ReaderViewModel.computeSpanCount(metrics, progress);
+                                    int page = ReaderViewModel.pageForFraction(metrics, progress);
                                     ReaderState current = (ReaderState) state.getValue();
                                     long now = System.currentTimeMillis();
                                     Integer pendingPage = current.pendingPage;
-                                    long pendingRequestedAt = current.pendingDeadline;
+                                    long pendingRequestedAt = current.pendingUntil;
                                     // While a page jump is pending, a report for a different page
                                     // is dropped if a reflow is pending or the deadline has not
                                     // passed. Once past the deadline, the pending page is also
                                     // handed to clearHighlight.
                                     if (pendingPage != null && page != pendingPage.intValue()
-                                            && (current.pendingReflow || now <= pendingRequestedAt)) {
+                                            && (current.shouldScroll || now <= pendingRequestedAt)) {
                                         metrics.toString();
                                         if (now > pendingRequestedAt) {
                                             viewModel.clearHighlight(pendingPage);
@@ -106,12 +108,12 @@ public final class ReaderStateUpdater implements g6.c_2 {
                                             // chapter already in state is kept.
                                             chapterToUse = viewModel.findChapterAt(page);
                                             if (chapterToUse == null) {
-                                                chapterToUse = prevState.currentEntry;
+                                                chapterToUse = prevState.currentChapter;
                                             }
                                             currentPage = new PaginationRequest(page, pageCount);
                                             newScrollY = metrics.scrollY;
                                             newContentHeight = metrics.contentHeight;
-                                        } while (!state.h(prevValue,
+                                        } while (!state.compareAndSet(prevValue,
                                                 ReaderState.copy(prevState, currentPage, null, null, null, null, null,
                                                 false, null, null, 0L, null, 0L, false, newScrollY, newContentHeight,
                                                 metrics.viewportHeight, false,
@@ -130,7 +132,7 @@ public final class ReaderStateUpdater implements g6.c_2 {
                                             if (expectedScrollY != null && scrollY == expectedScrollY.intValue()) {
                                                 metrics.toString();
                                                 Object latest;
-                                                while (!state.h(latest = state.getValue(),
+                                                while (!state.compareAndSet(latest = state.getValue(),
                                                         ReaderState.copy((ReaderState) latest, null, null, null, null,
                                                         null, null, false, null, null, 0L, null, 0L, false, 0, 0, 0,
                                                         false, false, null, null, null, null, null, null, null, false,
@@ -144,7 +146,7 @@ public final class ReaderStateUpdater implements g6.c_2 {
                                                     PageSnapshot adjusted = PageSnapshot.copy(pending, progress,
                                                             metrics.scrollY, metrics.contentHeight,
                                                             metrics.viewportHeight,
-                                                            ReaderViewModel.computeSpanCount(metrics, progress),
+                                                            ReaderViewModel.pageForFraction(metrics, progress),
                                                             metrics.pageCount, 0L, 1053);
                                                     Object snapshotPrevValue;
                                                     ReaderState snapshotPrevState;
@@ -163,7 +165,7 @@ public final class ReaderStateUpdater implements g6.c_2 {
                                                         anchorId = adjusted.anchorId;
                                                         chapterId = adjusted.chapterId;
                                                         snapshotScrollY = adjusted.scrollY;
-                                                    } while (!state.h(snapshotPrevValue,
+                                                    } while (!state.compareAndSet(snapshotPrevValue,
                                                             ReaderState.copy(snapshotPrevState, nextWidth, anchorId,
                                                             chapterId, null, null, null, false, null, null, 0L, null,
                                                             0L, false, snapshotScrollY, adjusted.contentHeight,
@@ -181,16 +183,16 @@ public final class ReaderStateUpdater implements g6.c_2 {
                                             } else {
                                                 metrics.toString();
                                             }
-                                        } else if (updated.pendingReflow) {
-                                            int spanCount = ReaderViewModel.computeSpanCount(metrics, progress);
+                                        } else if (updated.shouldScroll) {
+                                            int spanCount = ReaderViewModel.pageForFraction(metrics, progress);
                                             String anchor = updated.pendingAnchor;
                                             if (anchor == null) {
-                                                anchor = updated.lastAnchor;
+                                                anchor = updated.currentAnchorId;
                                                 if (anchor == null) {
                                                     anchor = updated.anchorId;
                                                 }
                                             }
-                                            String chapterId = updated.chapterId;
+                                            String chapterId = updated.sectionTitle;
                                             int metricsScrollY = metrics.scrollY;
                                             int metricsContentHeight = metrics.contentHeight;
                                             int metricsViewportHeight = metrics.viewportHeight;
@@ -207,7 +209,7 @@ public final class ReaderStateUpdater implements g6.c_2 {
                                                 Object value;
                                                 reflowPrevValue = value = state.getValue();
                                                 reflowPrevState = (ReaderState) value;
-                                            } while (!state.h(reflowPrevValue,
+                                            } while (!state.compareAndSet(reflowPrevValue,
                                                     ReaderState.copy(reflowPrevState,
                                                     new PaginationRequest(spanCount, pageCount), null, null, null,
                                                     null, null, false, null, null, 0L, null, 0L, false, 0, 0, 0, true,
@@ -218,11 +220,11 @@ public final class ReaderStateUpdater implements g6.c_2 {
                                             r6.z_2.o(androidx.lifecycle.j0_2.i(viewModel), null, null,
                                                     new ApplySnapshotSuspend(viewModel, snapshot, null, 1), 3);
                                         } else if ((updated.hasProgress || scrollY != 0 || sign != 0)
-                                                && (!updated.metricsApplied || updated.scrollY != scrollY
-                                                || updated.contentHeight != contentHeight
-                                                || updated.viewportHeight != viewportHeight)) {
+                                                && (!updated.metricsApplied || updated.pageIndex != scrollY
+                                                || updated.pageCount != contentHeight
+                                                || updated.pageStep != viewportHeight)) {
                                             String anchorId = updated.anchorId;
-                                            String chapterId = updated.chapterId;
+                                            String chapterId = updated.sectionTitle;
                                             int metricsScrollY = metrics.scrollY;
                                             int metricsContentHeight = metrics.contentHeight;
                                             int metricsViewportHeight = metrics.viewportHeight;
@@ -250,13 +252,13 @@ public final class ReaderStateUpdater implements g6.c_2 {
                 {
                     // Handles a chosen block. Its id, chapter and page are moved into state and
                     // then applied as a snapshot.
-                    ReaderBlock block = (ReaderBlock) argument;
+                    AnchorEntry block = (AnchorEntry) argument;
                     h6.k_2.e(block, "block");
                     String src = this.request.bookId;
-                    Integer blockPage = block.pageIndex;
+                    Integer blockPage = block.pageStart;
                     ReaderViewModel viewModel = this.viewModel;
-                    u6.m0_2 state = viewModel.state;
-                    List blocks = ((ReaderState) state.getValue()).blocks;
+                    MutableStateFlow state = viewModel._state;
+                    List blocks = ((ReaderState) state.getValue()).allAnchors;
                     // With no blocks loaded, the block is ignored.
                     if (!blocks.isEmpty()) {
                         // The lookup runs once, before the update loop, so retries reuse the same
@@ -277,17 +279,17 @@ public final class ReaderStateUpdater implements g6.c_2 {
                             prevValue = value = state.getValue();
                             prevState = (ReaderState) value;
                             currentBook = block.id;
-                            currentPageIndex = block.pageIndex;
+                            currentPageIndex = block.pageStart;
                             chapterId = block.chapterId;
                             // A block without a chapter id keeps the chapter id already in state.
                             if (chapterId == null) {
-                                chapterId = prevState.chapterId;
+                                chapterId = prevState.sectionTitle;
                             }
                             // The TOC entry is matched by id. It falls back to the current entry
                             // when the block has no entryId or no entry matches.
-                            String entryId = block.entryId;
+                            String entryId = block.chapterId;
                             if (entryId != null) {
-                                Iterator entries = prevState.tocEntries.iterator();
+                                Iterator entries = prevState.chapters.iterator();
                                 Object found;
                                 do {
                                     if (!entries.hasNext()) {
@@ -298,22 +300,22 @@ public final class ReaderStateUpdater implements g6.c_2 {
                                 } while (!h6.k_2.a(((TocEntry) found).id, entryId));
                                 currentChapter = (TocEntry) found;
                                 if (currentChapter == null) {
-                                    currentChapter = prevState.currentEntry;
+                                    currentChapter = prevState.currentChapter;
                                 }
                             } else {
-                                currentChapter = prevState.currentEntry;
+                                currentChapter = prevState.currentChapter;
                             }
                             position = hit.position;
                             // totalPages takes hit.percent, not a page count.
                             totalPages = hit.percent;
-                            PaginationRequest currentPage = prevState.page;
+                            PaginationRequest currentPage = prevState.pagination;
                             // The block's own page index wins. Without one, the current page is
                             // kept.
                             page = blockPage != null ? blockPage.intValue() : currentPage.page;
                             ArrayList pages = new ArrayList<>();
                             Iterator blockIterator = blocks.iterator();
                             while (blockIterator.hasNext()) {
-                                Integer index = ((ReaderBlock) blockIterator.next()).pageIndex;
+                                Integer index = ((AnchorEntry) blockIterator.next()).pageStart;
                                 if (index != null) {
                                     pages.add(index);
                                 }
@@ -321,8 +323,8 @@ public final class ReaderStateUpdater implements g6.c_2 {
                             Integer max = (Integer) u5.m_2.y1(pages);
                             // If the call over the collected page indexes returns null, for
                             // example when no block has an index, the previous pageCount is kept.
-                            pageCount = max != null ? max.intValue() : prevState.page.pageCount;
-                        } while (!state.h(prevValue,
+                            pageCount = max != null ? max.intValue() : prevState.pagination.pageCount;
+                        } while (!state.compareAndSet(prevValue,
                                 ReaderState.copy(prevState, new PaginationRequest(page, pageCount), block.id,
                                 chapterId, null, null, null, false, null, null, 0L, null, 0L, false, 0, 0, 0, true,
                                 true, null, null, null, null, currentChapter, null, null, false, null, 0L, false,
@@ -333,8 +335,8 @@ public final class ReaderStateUpdater implements g6.c_2 {
                         // applied.
                         float readerProgress = m6.e_2.x(hit.percent / 100.0F, 0.0F, 1.0F);
                         String id = block.id;
-                        String chapterIdx = readerState.chapterId;
-                        PaginationRequest current = readerState.page;
+                        String chapterIdx = readerState.sectionTitle;
+                        PaginationRequest current = readerState.pagination;
                         int lines = blockPage != null ? blockPage.intValue() : current.page;
                         int currentPageCount = current.pageCount;
                         // Scroll and sizes are 0 because this position comes from a block, not

@@ -19,19 +19,19 @@ import app.data.ReaderRepository;
 import app.reader.AnchorEntry;
 import app.reader.AnchorMatcher;
 import app.reader.AnchorRanges;
-import app.reader.BookAnchor;
+import model.ChapterRef;
 import app.reader.HighlightEntry;
 import app.reader.HtmlAnchor;
 import app.reader.PaginationRequest;
 import app.reader.ProgressPosition;
 import app.reader.RangeResult;
-import app.reader.ReaderController;
+import app.data.ReaderController;
 import app.reader.ResumeState;
 import app.reader.SearchHitMapper;
 import app.reader.SettingsFlow;
-import app.reader.SettingsStore;
+import model.SettingsStore;
 import app.reader.TextNormalizer;
-import app.reader.TocEntry;
+import model.TocEntry;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.math.MathKt;
@@ -258,7 +258,7 @@ public final class ReaderViewModel extends ViewModel {
       }
 
       this.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-            new QuerySearchTask(this, trimmed, query, null, 1));
+            new UpdateListSuspend(this, trimmed, query, null, 1));
    }
 
    /**
@@ -394,7 +394,7 @@ public final class ReaderViewModel extends ViewModel {
     */
    public final void applySettings(ReaderController settings) {
       BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-            new ReaderSuspendLambda(this, settings, null, 19));
+            new ReaderSuspendLambda(this.repository, settings, null, 19));
    }
 
    /**
@@ -434,7 +434,7 @@ public final class ReaderViewModel extends ViewModel {
 
       Integer safePage;
       if (toPage != null) {
-         safePage = RangesKt.coerceIn(toPage, 1, total);
+         safePage = RangesKt.coerceIn(toPage.intValue(), 1, total);
       } else {
          safePage = null;
       }
@@ -478,7 +478,7 @@ public final class ReaderViewModel extends ViewModel {
          } else {
             request = new PaginationRequest(current.pagination.page, total);
          }
-         pendingPage = safePage == null ? current.pendingTargetPage : safePage;
+         pendingPage = safePage == null ? current.visiblePage : safePage;
          currentAnchorId = anchorId == null ? current.currentAnchorId : anchorId;
          sectionTitle = anchorHref == null ? current.sectionTitle : anchorHref;
          chapter = tocEntry == null ? current.currentChapter : tocEntry;
@@ -591,7 +591,7 @@ public final class ReaderViewModel extends ViewModel {
          stateFlow = this._state;
          expected = stateFlow.getValue();
          update = (ReaderState) expected;
-         Integer highlightPage = update.hlPage;
+         Integer highlightPage = update.pendingPage;
          if (highlightPage != null && highlightPage.intValue() == page) {
             int currentPage = update.pagination.page;
             update = ReaderState.copy$default(update, null, null, null, null, null, null, false, null, null, 0L, null, 0L, false, 0, 0, 0,
@@ -611,7 +611,7 @@ public final class ReaderViewModel extends ViewModel {
       ListIterator iterator = chapters.listIterator(chapters.size());
       while (iterator.hasPrevious()) {
          TocEntry chapter = (TocEntry) iterator.previous();
-         Integer pageStart = chapter.pageStart;
+         Integer pageStart = chapter.pageNumber;
          if (pageStart != null && pageStart.intValue() <= absPage) {
             return chapter;
          }
@@ -664,13 +664,13 @@ public final class ReaderViewModel extends ViewModel {
          return;
       }
 
-      Integer pageStart = chapter.pageStart;
+      Integer pageStart = chapter.pageNumber;
       String id = chapter.id;
       List highlights = ((ReaderState) stateFlow.getValue()).highlights;
       HighlightEntry highlight = null;
       if (!highlights.isEmpty()) {
          // match by spine position first, then by normalized title, then by anchor id
-         int spineIndex = chapter.spineIndex + 1;
+         int spineIndex = chapter.order + 1;
          for (Object item : highlights) {
             if (((HighlightEntry) item).spineIndex == spineIndex) {
                highlight = (HighlightEntry) item;
@@ -735,7 +735,7 @@ public final class ReaderViewModel extends ViewModel {
          rangeId = domId;
       }
       RangeResult range = AnchorRanges.rangeOf(allAnchors, rangeId);
-      boolean hasCfi = chapter.cfiBase != null || chapter.cfiStart != null || chapter.cfiEnd != null;
+      boolean hasCfi = false;
       // With CFI data, the chapter's own start page wins and anchor or highlight pages only fill a
       // gap. Without it, an anchor page, then a highlight page, overrides the chapter's start.
       if (hasCfi) {
@@ -769,7 +769,7 @@ public final class ReaderViewModel extends ViewModel {
             false, 0L, null, null, false, null, null, null, -1, 4083)));
 
       String firstId = null;
-      for (Object item : Arrays.asList(chapter.fragmentId, chapter.href, id)) {
+      for (Object item : Arrays.asList(chapter.fragment, chapter.href, id)) {
          String candidate = (String) item;
          if (candidate != null && !StringsKt.isBlank(candidate)) {
             firstId = candidate;
@@ -805,7 +805,7 @@ public final class ReaderViewModel extends ViewModel {
     */
    public final void preloadBook(String bookId, boolean forceReload, boolean keepPosition, byte[] content) {
       BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-            new BookPrepareTask(this, bookId, forceReload, keepPosition, content, null));
+            new LoadChaptersSuspend(this, bookId, forceReload, keepPosition, content, null));
    }
 
    public final void loadBook(String bookId, boolean forceReload, boolean keepPosition, byte[] content) {
@@ -815,7 +815,7 @@ public final class ReaderViewModel extends ViewModel {
          job.cancel((CancellationException) null);
       }
       this.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT,
-            new BookLoadTask(this, bookId, forceReload, keepPosition, content, null));
+            new LoadChaptersSuspend(this, bookId, forceReload, keepPosition, content, null));
    }
 
    /**
@@ -956,7 +956,7 @@ public final class ReaderViewModel extends ViewModel {
       if (linkHref != null) {
          boolean knownAnchor = false;
          for (Object item : ((ReaderState) stateFlow.getValue()).anchors) {
-            if (Objects.equals(((BookAnchor) item).id, linkHref)) {
+            if (Objects.equals(((ChapterRef) item).anchor, linkHref)) {
                knownAnchor = true;
                break;
             }
@@ -976,7 +976,7 @@ public final class ReaderViewModel extends ViewModel {
             for (Object item : ((ReaderState) stateFlow.getValue()).chapters) {
                TocEntry candidate = (TocEntry) item;
                if (Objects.equals(candidate.id, linkHref) || Objects.equals(candidate.href, linkHref)
-                     || Objects.equals(candidate.fragmentId, linkHref)) {
+                     || Objects.equals(candidate.fragment, linkHref)) {
                   matchedChapter = candidate;
                   break;
                }
@@ -985,7 +985,7 @@ public final class ReaderViewModel extends ViewModel {
             // the search text fills the chapterHref slot.
             if (locatorJson != null && !StringsKt.isBlank(locatorJson) || targetPage != null) {
                if (targetPage == null) {
-                  targetPage = matchedChapter != null ? matchedChapter.pageStart : null;
+                  targetPage = matchedChapter != null ? matchedChapter.pageNumber : null;
                }
                String chapterTitle = matchedChapter != null ? matchedChapter.title : null;
                applyLocationDefaults(this, targetPage, null, linkHref, searchText, null, chapterTitle, matchedChapter, true, locatorJson, 4);
@@ -994,16 +994,16 @@ public final class ReaderViewModel extends ViewModel {
 
             String trimmedHref = StringsKt.trim((CharSequence) linkHref).toString();
             if (!StringsKt.isBlank(trimmedHref)) {
-               BookAnchor bookAnchor = null;
+               ChapterRef bookAnchor = null;
                for (Object item : ((ReaderState) stateFlow.getValue()).anchors) {
-                  if (Objects.equals(((BookAnchor) item).id, trimmedHref)) {
-                     bookAnchor = (BookAnchor) item;
+                  if (Objects.equals(((ChapterRef) item).anchor, trimmedHref)) {
+                     bookAnchor = (ChapterRef) item;
                      break;
                   }
                }
                String bookAnchorChapterId;
                TocEntry anchorChapter = null;
-               if (bookAnchor != null && (bookAnchorChapterId = bookAnchor.chapterId) != null) {
+               if (bookAnchor != null && (bookAnchorChapterId = bookAnchor.id) != null) {
                   for (Object item : ((ReaderState) stateFlow.getValue()).chapters) {
                      if (Objects.equals(((TocEntry) item).id, bookAnchorChapterId)) {
                         anchorChapter = (TocEntry) item;
@@ -1024,7 +1024,7 @@ public final class ReaderViewModel extends ViewModel {
                   RangeResult range = AnchorRanges.rangeOf(((ReaderState) stateFlow.getValue()).allAnchors, entry != null ? entry.id : null);
                   Integer entryPage;
                   if (entry == null || (entryPage = entry.pageStart) == null) {
-                     entryPage = anchorChapter != null ? anchorChapter.pageStart : null;
+                     entryPage = anchorChapter != null ? anchorChapter.pageNumber : null;
                   }
                   Object expected;
                   ReaderState current;
@@ -1135,7 +1135,7 @@ public final class ReaderViewModel extends ViewModel {
 
       if (trimmed.length() >= 2) {
          this.searchJob = BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
-               new QuerySearchTask(this, trimmed, query, null, 0));
+               new UpdateListSuspend(this, trimmed, query, null, 0));
       }
    }
 

@@ -1,16 +1,16 @@
 package app.reader2;
 
-import app.compose.Consumer;
 import app.data.ReaderController;
-import app.util.StringUtils;
-import app.util.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * mode 0 handles a search query string. Any other value applies a ReaderController to the view
  * model.
  */
-public final class SearchQueryHandler implements Consumer {
+public final class SearchQueryHandler implements Function1<Object, Object> {
     public final int mode;
     public final ReaderViewModel viewModel;
 
@@ -19,14 +19,14 @@ public final class SearchQueryHandler implements Consumer {
         this.viewModel = readerViewModel;
     }
 
-    @Override // app.compose.Consumer
-    public final Object accept(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 String initialRemoveBlockPage = (String) obj;
                 Intrinsics.checkNotNullParameter(initialRemoveBlockPage, "query");
                 // A blank or whitespace-only query clears the search instead of submitting it.
-                if (StringUtils.isBlank(initialRemoveBlockPage)) {
+                if (StringsKt.isBlank(initialRemoveBlockPage)) {
                     this.viewModel.clearQuery();
                 } else {
                     // Every non-blank query bumps the version before it is submitted, even when it
@@ -34,12 +34,12 @@ public final class SearchQueryHandler implements Consumer {
                     this.viewModel.bumpVersion();
                     this.viewModel.submitQuery(initialRemoveBlockPage);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ReaderController next = (ReaderController) obj;
                 Intrinsics.checkNotNullParameter(next, "next");
                 this.viewModel.applySettings(next);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,51 +2,58 @@ package app.reader2;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Runs a search for the text in chapterId and writes the results into state. kind 0 writes only
  * while the state's listId equals title; other kinds always write.
  */
-public final class UpdateListSuspend extends z5.i_2 implements g6.e_2 {
+public final class UpdateListSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final ReaderViewModel viewModel;
     public final String chapterId;
     public final String title;
 
-    public UpdateListSuspend(ReaderViewModel viewModel, String chapterId, String title, x5.d_2 completion,
+    public UpdateListSuspend(ReaderViewModel viewModel, String chapterId, String title, Continuation completion,
                              int kind) {
+        super(2, completion);
         this.kind = kind;
         this.viewModel = viewModel;
         this.chapterId = chapterId;
         this.title = title;
-        super(2, completion);
     }
 
     @Override
-    public final Object d(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         int kind = this.kind;
-        r6.x_2 scope = (r6.x_2) p1;
-        x5.d_2 completion = (x5.d_2) p2;
+        CoroutineScope scope = (CoroutineScope) p1;
+        Continuation completion = (Continuation) p2;
         // Both branches are identical. kind changes behaviour only in s.
         switch (kind) {
             case 0:
                 {
-                    UpdateListSuspend task = (UpdateListSuspend) this.p(scope, completion);
-                    t5.m_2 unit = t5.m_2.a;
-                    task.s(unit);
+                    UpdateListSuspend task = (UpdateListSuspend) this.create(scope, completion);
+                    Unit unit = Unit.INSTANCE;
+                    task.invokeSuspend(unit);
                     return unit;
                 }
             default:
                 {
-                    UpdateListSuspend task = (UpdateListSuspend) this.p(scope, completion);
-                    t5.m_2 unit = t5.m_2.a;
-                    task.s(unit);
+                    UpdateListSuspend task = (UpdateListSuspend) this.create(scope, completion);
+                    Unit unit = Unit.INSTANCE;
+                    task.invokeSuspend(unit);
                     return unit;
                 }
         }
     }
 
     @Override
-    public final x5.d_2 p(Object value, x5.d_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The copy keeps kind, so a kind 0 task stays guarded by the listId check.
         switch (this.kind) {
             case 0:
@@ -63,7 +70,7 @@ public final class UpdateListSuspend extends z5.i_2 implements g6.e_2 {
     }
 
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (this.kind) {
             case 0:
                 {
@@ -72,8 +79,8 @@ public final class UpdateListSuspend extends z5.i_2 implements g6.e_2 {
                     ReaderViewModel viewModel = this.viewModel;
                     // The search runs once, before the retry loop, so retries reuse the same
                     // results.
-                    List search = ReaderViewModel.search(viewModel, sourceText);
-                    u6.m0_2 state = viewModel.state;
+                    List search = ReaderViewModel.searchAnchors(viewModel, sourceText);
+                    MutableStateFlow state = viewModel._state;
                     Object prevValue;
                     ReaderState readerState;
                     do {
@@ -82,13 +89,13 @@ public final class UpdateListSuspend extends z5.i_2 implements g6.e_2 {
                         readerState = (ReaderState) value;
                         // The check is made again against each fresh read. If listId does not
                         // match, the value read is passed back unchanged.
-                        if (h6.k_2.a(readerState.listId, title)) {
+                        if (h6.k_2.a(readerState.pendingSearch, title)) {
                             readerState = ReaderState.copy(readerState, null, null, null, null, null, null, false,
                                     null, search, 0L, null, 0L, false, 0, 0, 0, false, false, null, null, null, null,
                                     null, null, null, false, null, 0L, false, null, null, null, null, null, 0, 0,
                                     false, 0L, null, null, false, null, null, null, -257, 4095);
                         }
-                    } while (!state.h(prevValue, readerState));
+                    } while (!state.compareAndSet(prevValue, readerState));
                     search.size();
                     return t5.m_2.a;
                 }
@@ -99,10 +106,10 @@ public final class UpdateListSuspend extends z5.i_2 implements g6.e_2 {
                     ReaderViewModel viewModel = this.viewModel;
                     // No listId check here, so these results replace the list whatever list is
                     // currently shown.
-                    List search = ReaderViewModel.search(viewModel, sourceText);
-                    u6.m0_2 state = viewModel.state;
+                    List search = ReaderViewModel.searchAnchors(viewModel, sourceText);
+                    MutableStateFlow state = viewModel._state;
                     Object value;
-                    while (!state.h(value = state.getValue(),
+                    while (!state.compareAndSet(value = state.getValue(),
                             ReaderState.copy((ReaderState) value, null, null, null, null, null, null, false, null,
                             search, 0L, null, 0L, false, 0, 0, 0, false, false, null, null, null, null, null, null,
                             null, false, null, 0L, false, null, null, null, null, null, 0, 0, false, 0L, null, null,

@@ -1,19 +1,22 @@
+@file:JvmName("ReaderUtilsKt")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.reader3
 
 import android.content.Context
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.ui.ZIndexElement
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.zIndex
+import androidx.compose.ui.platform.LocalContext
 import androidx.datastore.preferences.protobuf.m0_2
 import app.book.OffsetTransform
 import app.book.PublisherInfo
-import app.book.ReaderSettings
-import app.bridge.ReadiumBridge
+import app.data.ReaderController as ReaderSettings
+import app.bridge.ReadiumNavigatorBridge as ReadiumBridge
 import app.cover.BookCardContent
 import app.cover.BookCardRestart
 import app.cover.BookHomeContent
 import app.cover.BookHomeRestart
-import app.cover.HomeTab
+import app.reader.ReaderMode as HomeTab
 import app.cover.MenuItemRestart
 import app.cover.SectionHeaderRestart
 import app.cover.ToggleContent
@@ -54,8 +57,8 @@ import app.reader.LicenseVerified
 import app.reader.LockedPageReached
 import app.reader.NavigationRequested
 import app.reader.NavigationSettled
-import app.reader.PageChangedEvent
-import app.reader.PageLabel
+import app.reader.PageChanged as PageChangedEvent
+import app.reader.PrintedPage as PageLabel
 import app.reader.PageRendered
 import app.reader.ReaderEvent
 import app.reader.ReaderReady
@@ -66,12 +69,12 @@ import app.reader.SearchResultSelected
 import app.reader.SearchResultsReady
 import app.reader.SettingsChanged
 import app.reader.SheetContainer
-import app.reader.SingleCaptureAction
-import app.reader.StateToggleAction
+import app.reader.ValueProducer as SingleCaptureAction
+import app.reader.ReaderStateLambda as StateToggleAction
 import app.reader.TextSelected
-import app.reader.TripleCaptureCallback
-import app.reader.UnknownReaderEvent
-import app.reader2.InitialValueFactory
+import app.reader.ReaderAction as TripleCaptureCallback
+import app.reader.UnknownPayload as UnknownReaderEvent
+import app.reader2.ConstantSupplier as InitialValueFactory
 import app.reader2.PublisherLinkAction
 import app.ui.DismissAction
 import app.ui.HtmlContent
@@ -116,6 +119,26 @@ import s.d1_2
 import s.l0_2
 import s.n0_2
 import z1.g1_2
+import androidx.compose.foundation.layout.a
+import g6.*
+import k0.*
+import n0.*
+import o.*
+import q.*
+import r6.*
+import s1.*
+import t5.*
+import v0.*
+import w0.*
+import w6.*
+import x5.*
+import z0.*
+import z5.*
+
+// PageLabel is PrintedPage: a page's printed number and label, and whether they are printed on it.
+private val PageLabel.isPrinted: Boolean get() = visible
+private val PageLabel.printedNumber: Int? get() = number
+private val PageLabel.printedLabel: String? get() = label
 
 /**
  * Adds the second throwable as suppressed on the first, doing nothing when both are the same
@@ -621,7 +644,7 @@ fun scrollableWithOverscroll(
 ): z0.o_2 {
     // Bit 0x40 of defaults forces the spec to null, whatever argument was passed.
     val spec = if ((defaults and 0x40) != 0) null else bringIntoViewSpec
-    val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+    val context = composer.k(LocalContext) as Context
     val overscrollConfig = composer.k(a1_2.a) as z0_2?
     val overscrollEffect: b1_2
     if (overscrollConfig != null) {
@@ -1228,7 +1251,7 @@ fun HtmlSheet(title: String?, html: String, modifier: z0.o_2, composer: n0.p_2, 
         val colorScheme: j2_2 = k0.k0_2.a
         val textColor = g1.n0_2.v((composer.k(colorScheme) as k0.i0).s)
         val linkColor = g1.n0_2.v((composer.k(colorScheme) as k0.i0).a)
-        val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
+        val context = composer.k(LocalContext) as Context
         val containerColor = (composer.k(colorScheme) as k0.i0).I
         val content = v0.f_2.b(-1912964701, HtmlContent(title, context, textColor, linkColor, html), composer)
         val base = z0.l_2.a
@@ -1617,7 +1640,7 @@ fun LoadingOverlay(title: String?, composer: n0.p_2, changed: Int) {
         else R.drawable.ketabnow_loading_logo
         composer.p(false)
         val background = androidx.compose.foundation.a_2.b(androidx.compose.foundation.layout.c_2.c,
-            (composer.k(colorScheme) as k0.i0).p, g1.n0_2.a).b(ZIndexElement())
+            (composer.k(colorScheme) as k0.i0).p, g1.n0_2.a).b(z0.l_2.a.zIndex(1f))
         val boxMeasure = v.l_2.e(z0.b_2.h, false)
         val boxHash = composer.P
         val boxLocals = composer.m()

@@ -1,4 +1,5 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
+@file:OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
 
 package app.coroutines
 
@@ -10,6 +11,16 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
+import c5.*
+import g6.*
+import n0.*
+import r6.*
+import s1.*
+import t6.*
+import u.*
+import u6.*
+import w1.*
+import w6.*
 
 /**
  * Suspend lambdas sharing one class: [caseId] selects the body, [firstArg] and [secondArg]
@@ -259,7 +270,7 @@ class ReaderSuspendLambda private constructor(
                         val animatable = (firstArg as e7.d_2).c as p.c_2
                         val spec = secondArg as p.j_2
                         resumeLabel = 1
-                        if (p.c_2.c(animatable, 0.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (p.c(animatable, 0.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -312,7 +323,7 @@ class ReaderSuspendLambda private constructor(
                         val animatable = firstArg as p.c_2
                         val spec = secondArg as p.e1_2
                         resumeLabel = 1
-                        if (p.c_2.c(animatable, 1.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        if (p.c(animatable, 1.0f, spec, null, this, 12) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -448,12 +459,12 @@ class ReaderSuspendLambda private constructor(
                 when (resumeLabel) {
                     0 -> {
                         result.throwOnFailure()
-                        val controller = (firstArg as n5.v1).b
-                        val listener = secondArg as k5.n1_2
+                        // applySettings hands over its view model's repository and the settings to save.
+                        val preferences = (firstArg as app.data.ReaderRepository).preferences
+                        val settings = secondArg as app.data.ReaderController
                         resumeLabel = 1
-                        val runner = k5.a0_2.a(controller.e as MainActivity)
-                        val block = e0.k_2(listener, null, 1)
-                        if (runner.b(r3.c_2(block, null, 1), this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                        val save: suspend () -> Unit = { preferences.saveReaderSettings(settings) }
+                        if ((save as (Continuation<Any?>) -> Any?)(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
                     1 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -606,7 +617,7 @@ class ReaderSuspendLambda private constructor(
                         result.throwOnFailure()
                         val request = firstArg as c5.i_2
                         val loader = painter.v.getValue() as r4.f_2
-                        val builder = c5.i_2.a(request)
+                        val builder = c5.a(request)
                         // d is replaced and o, p and q are cleared unconditionally. m gets the
                         // same treatment only when request.y.a is null.
                         builder.d = s4.i_2(painter)

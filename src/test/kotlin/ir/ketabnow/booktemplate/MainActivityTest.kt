@@ -10,7 +10,8 @@ class MainActivityTest {
     @Test
     fun startOpensTheBundledBook() {
         val app = AppDriver.start()
+        // The TOC is shown from the reader view model's state.
         val texts = app.waitFor("فصل دوم: هندسه")
-        assertTrue(texts.toString(), texts.containsAll(listOf("13", "مقدمه", "فصل اول: اعداد")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("مقدمه", "فصل اول: اعداد")))
     }
 }

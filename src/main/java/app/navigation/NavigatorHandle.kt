@@ -1,0 +1,4 @@
+package app.navigation
+
+/** The page view's navigator that ReadiumNavigatorBridge hands commands to. */
+interface NavigatorHandle

@@ -1,0 +1,4 @@
+package app.reader
+
+/** The first and last page of an anchor's range. */
+data class RangeResult(@JvmField val pageStart: Int, @JvmField val pageEnd: Int)

@@ -1,0 +1,4 @@
+package model
+
+/** A value a page control hands to its callback. */
+data class PageEvent(@JvmField val value: Any?)

@@ -1,0 +1,107 @@
+package app.data
+
+import android.content.Context
+import android.net.Uri
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.mutableStateOf
+import app.notes.AudioNotePlayer
+import app.reader.AnnotationChanged
+import app.reader.BookmarkChanged
+import app.reader.FetchBlock
+import app.reader.TextSelected
+import app.reader2.AttachmentItem
+import app.reader2.ReaderState
+import app.reader2.SaveNoteJob
+import app.tasks.NoteTask
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class NotesStorageTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+    private val dao = NotesDatabase.get(context).bookmarkDao()
+    private val book = BookConfig("book-1", 1, 1)
+    private val notes = NoteSource(dao, book.bookId).notes
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).get()
+    private val readerState = mutableStateOf(ReaderState())
+
+    private fun run(job: (Any?, Any?) -> Any?) = runBlocking { r6.z_2.o(this, null, null, job, 3).join() }
+
+    private fun bookmarkEvent(action: String, page: Int, isBookmarked: Boolean? = null) =
+        FetchBlock(BookmarkChanged(action, page, null, null, isBookmarked, "{}"), action, dao, page, activity, readerState, null)
+
+    @Test
+    fun bookmarkOfAPageTogglesAndIsListed() {
+        run(bookmarkEvent("bookmark_changed", 7))
+        val listed = runBlocking { notes.first() }.bookmarks
+        assertEquals(listOf(7), listed.map { it.page })
+        assertEquals("\u0635\u0641\u062d\u0647 7", listed.single().title)
+
+        run(bookmarkEvent("bookmark_changed", 7))
+        assertTrue(runBlocking { notes.first() }.bookmarks.isEmpty())
+
+        run(bookmarkEvent("bookmark_removed", 3))
+        run(bookmarkEvent("bookmark_added", 3))
+        run(bookmarkEvent("bookmark_added", 3))
+        run(bookmarkEvent("bookmark_changed", 3, isBookmarked = false))
+        assertTrue(runBlocking { notes.first() }.bookmarks.isEmpty())
+    }
+
+    @Test
+    fun noteSavedWithItsColourAndAttachmentIsListed() {
+        val photo = File(context.filesDir, "reader_notes/photo.jpg").apply { parentFile!!.mkdirs(); writeText("jpg") }
+        val selection = TextSelected("a quote", null, 12, 10, "b1", null, null, null, 0, 7, null, null, "{\"page\":12}", "{}")
+        val selectionState = mutableStateOf<Any?>(selection)
+        val items = listOf(AttachmentItem("image", Uri.fromFile(photo), "photo.jpg", "image/jpeg", photo.length(), photo))
+        run(SaveNoteJob(dao, 1, selection, "my note", "#FFE08A", "note", book, items, context, selectionState, null))
+
+        val saved = runBlocking { notes.first() }
+        val note = saved.annotations.single()
+        assertEquals("note", note.type)
+        assertEquals("#FFE08A", note.groupId)
+        assertEquals(12, note.page)
+        assertEquals("{\"page\":12}", note.targetRefJson)
+        assertEquals(photo.absolutePath, saved.attachments.getValue(note.id).single().path)
+        assertNull(selectionState.value)
+    }
+
+    @Test
+    fun pageScriptAnnotationUpdatesTheStoredOneForItsQuote() {
+        val added = AnnotationChanged("annotation_added", 4, "quote", null, "yellow", null, "{}")
+        run(FetchBlock(dao, 4, added, book, activity, readerState, null))
+        val changed = AnnotationChanged("annotation_changed", 4, "quote", "a note", null, null, "{}")
+        run(FetchBlock(dao, 4, changed, book, activity, readerState, null))
+
+        val stored = runBlocking { notes.first() }.annotations.single()
+        assertEquals("note", stored.type)
+        assertEquals("a note", stored.note)
+        assertEquals("yellow", stored.groupId)
+    }
+
+    @Test
+    fun renamedAudioAttachmentMovesItsFileAndRow() {
+        val recording = File(context.filesDir, "reader_notes/book-1/audio/voice_1.m4a").apply { parentFile!!.mkdirs(); writeText("aac") }
+        val selection = TextSelected("voice", null, 2, null, null, null, null, null, null, null, null, null, null, "{}")
+        val items = listOf(AttachmentItem("audio", Uri.fromFile(recording), "voice_1.m4a", "audio/mp4", null, recording))
+        run(SaveNoteJob(dao, 2, selection, "", "#FFE08A", "highlight", book, items, context, mutableStateOf(null), null))
+        val attachment = runBlocking { notes.first() }.attachments.values.single().single()
+
+        run(NoteTask(dao, attachment, " lecture ", AudioNotePlayer(), null, 4))
+
+        val renamed = runBlocking { notes.first() }.attachments.values.single().single()
+        assertEquals("lecture", renamed.name)
+        assertEquals("lecture.m4a", File(renamed.path).name)
+        assertTrue(File(renamed.path).isFile)
+        assertFalse(recording.exists())
+    }
+}

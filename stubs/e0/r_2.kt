@@ -1,0 +1,4 @@
+// Stand-in for foundation's ComposeInputMethodManager (library-internal).
+package e0
+
+interface r_2

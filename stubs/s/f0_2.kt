@@ -1,0 +1,4 @@
+// Stand-in for foundation's DragGestureNode (library-internal).
+package s
+
+class f0_2

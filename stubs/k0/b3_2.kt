@@ -21,9 +21,14 @@ object b3_2 {
                 modifier = modifier ?: Modifier,
                 drawerContainerColor = Color(containerColor.toULong()),
                 drawerContentColor = Color(contentColor.toULong()),
-                content = content as @Composable ColumnScope.() -> Unit,
+                content = scopedContent(content),
             )
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+/** The content lambda as a scoped composable; an unchecked cast, since Kotlin's function-arity check of `as` would
+ *  take a ComposableLambda (which is also a Function2) for a two-argument function. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> scopedContent(content: Any?): T = content as T

@@ -40,7 +40,7 @@ object p2_2 {
                 tonalElevation = if (given(7)) tonalElevation.dp else 0.dp,
                 scrimColor = if (given(8)) Color(scrimColor.toULong()) else BottomSheetDefaults.ScrimColor,
                 dragHandle = if (given(9)) dragHandle as (@Composable () -> Unit)? else ({ BottomSheetDefaults.DragHandle() }),
-                content = content as @Composable ColumnScope.() -> Unit,
+                content = scopedContent(content),
             )
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
@@ -52,3 +52,8 @@ object p2_2 {
 
     private val rememberState: @Composable () -> SheetState = { rememberModalBottomSheetState(skipPartiallyExpanded = true) }
 }
+
+/** The content lambda as a scoped composable; an unchecked cast, since Kotlin's function-arity check of `as` would
+ *  take a ComposableLambda (which is also a Function2) for a two-argument function. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> scopedContent(content: Any?): T = content as T

@@ -18,6 +18,7 @@ import androidx.compose.ui.unit.TextUnit
 
 object x5_2 {
     @Suppress("UNCHECKED_CAST")
+    @JvmName("b") // callable from Java (TextAlign is a value class, which would mangle the name)
     @JvmStatic fun b(
         text: String?, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, letterSpacing: Long,
         textAlign: TextAlign?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,

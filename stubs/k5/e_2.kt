@@ -1,4 +1,6 @@
-// TEMPORARY: app class not written yet (the book configuration, BookConfig: h = previewPageLimit).
+// Join: the minified name k5.e_2 stands for the app's app.data.BookConfig; its member h is previewPageLimit.
 package k5
 
-class e_2(@JvmField val h: Int)
+typealias e_2 = app.data.BookConfig
+
+val e_2.h: Int get() = previewPageLimit

@@ -1,9 +1,8 @@
-// TEMPORARY: app class not written yet (app.reader.WebViewScripts, the reader's script helpers: U(text) = quote,
-// the text as a JavaScript string literal). Until then U quotes through org.json.
+// Join object: the minified name m5.a1_2 holds the reader's script helpers (app.reader.WebViewScripts); U(text) is quote.
 package m5
 
-import org.json.JSONObject
+import app.reader.WebViewScripts
 
 object a1_2 {
-    @JvmStatic fun U(text: String): String = JSONObject.quote(text)
+    @JvmStatic fun U(text: String): String = WebViewScripts.quote(text)
 }

@@ -15,7 +15,12 @@ object c_2 {
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun f(modifier: Modifier, content: Any?, composer: Composer, changed: Int) {
-        val body: @Composable () -> Unit = { Card(modifier, content = content as @Composable ColumnScope.() -> Unit) }
+        val body: @Composable () -> Unit = { Card(modifier, content = scopedContent(content)) }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+/** The content lambda as a scoped composable; an unchecked cast, since Kotlin's function-arity check of `as` would
+ *  take a ComposableLambda (which is also a Function2) for a two-argument function. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> scopedContent(content: Any?): T = content as T

@@ -34,13 +34,17 @@ object d_2 {
 
     @JvmStatic fun L(value: Float): MutableFloatState = mutableFloatStateOf(value)
 
+    /** Z(flags) is updateChangedFlags, as restart lambdas call it. */
+    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+    @JvmStatic fun Z(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
+
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun h(key1: Any?, key2: Any?, block: Any?, composer: Composer) =
-        (launchedEffect as (Any?, Any?, Any?, Composer, Int) -> Unit)(key1, key2, block, composer, 0)
+        composableFunction<(Any?, Any?, Any?, Composer, Int) -> Unit>(launchedEffect)(key1, key2, block, composer, 0)
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun c(key: Any?, effect: Any?, composer: Composer) =
-        (disposableEffect as (Any?, Any?, Composer, Int) -> Unit)(key, effect, composer, 0)
+        composableFunction<(Any?, Any?, Composer, Int) -> Unit>(disposableEffect)(key, effect, composer, 0)
 
     @Suppress("UNCHECKED_CAST")
     private val launchedEffect: @Composable (Any?, Any?, Any?) -> Unit = { key1, key2, block ->
@@ -57,3 +61,8 @@ object d_2 {
 @Suppress("UNCHECKED_CAST")
 fun MonotonicFrameClock.j(onFrame: (Long) -> Any?, cont: Continuation<*>): Any? =
     suspend { withFrameNanos(onFrame) }.startCoroutineUninterceptedOrReturn(cont as Continuation<Any?>)
+
+/** An unchecked, erased cast: Kotlin's `as` to a function type checks the arity by the first FunctionN interface it
+ *  finds, which for a composable lambda (also a Function2) is 2, so a composable lambda with parameters cannot pass it. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composableFunction(lambda: Any?): T = lambda as T

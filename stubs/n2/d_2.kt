@@ -27,12 +27,15 @@ object d_2 {
         suspend { scope.awaitEachGesture(block as suspend AwaitPointerEventScope.() -> Unit) }
             .startCoroutineUninterceptedOrReturn(cont as Continuation<Unit>)
 
+    /** Y(state) reads a Boolean state's value. */
+    @JvmStatic fun Y(state: MutableState<Any?>): Boolean = state.value as Boolean
+
     @JvmStatic fun n(state: MutableState<Any?>, value: Boolean) {
         state.value = value
     }
 
     @JvmStatic fun S0(inputs: Array<Any?>, key: String?, init: () -> Any?, composer: Composer, changed: Int, default: Int): Any? =
-        (saveable as (Array<Any?>, String?, () -> Any?, Composer, Int) -> Any?)(inputs, if (default and 4 == 0) key else null, init, composer, 0)
+        composableFunction<(Array<Any?>, String?, () -> Any?, Composer, Int) -> Any?>(saveable)(inputs, if (default and 4 == 0) key else null, init, composer, 0)
 
     @JvmStatic fun R(
         painter: Painter, contentDescription: String?, modifier: Modifier?, alignment: Alignment?, contentScale: ContentScale?,
@@ -54,3 +57,8 @@ object d_2 {
     private val saveable: @Composable (Array<Any?>, String?, () -> Any?) -> Any? =
         { inputs, key, init -> rememberSaveable(*inputs, key = key, init = init as () -> Any) }
 }
+
+/** An unchecked, erased cast: Kotlin's `as` to a function type checks the arity by the first FunctionN interface it
+ *  finds, which for a composable lambda (also a Function2) is 2, so a composable lambda with parameters cannot pass it. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composableFunction(lambda: Any?): T = lambda as T

@@ -13,8 +13,13 @@ import androidx.compose.ui.layout.MeasurePolicy
 object o_2 {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun a(arrangement: Arrangement.Vertical, alignment: Alignment.Horizontal, composer: Composer, changed: Int): MeasurePolicy =
-        (policy as (Arrangement.Vertical, Alignment.Horizontal, Composer, Int) -> MeasurePolicy)(arrangement, alignment, composer, 0)
+        composableFunction<(Arrangement.Vertical, Alignment.Horizontal, Composer, Int) -> MeasurePolicy>(policy)(arrangement, alignment, composer, 0)
 
     private val policy: @Composable (Arrangement.Vertical, Alignment.Horizontal) -> MeasurePolicy =
         { arrangement, alignment -> columnMeasurePolicy(arrangement, alignment) }
 }
+
+/** An unchecked, erased cast: Kotlin's `as` to a function type checks the arity by the first FunctionN interface it
+ *  finds, which for a composable lambda (also a Function2) is 2, so a composable lambda with parameters cannot pass it. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> composableFunction(lambda: Any?): T = lambda as T

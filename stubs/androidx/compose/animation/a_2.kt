@@ -13,8 +13,13 @@ object a_2 {
         composer: Composer, changed: Int,
     ) {
         val body: @Composable () -> Unit = {
-            AnimatedVisibility(visible, modifier, enter, exit, label ?: "AnimatedVisibility", content as @Composable AnimatedVisibilityScope.() -> Unit)
+            AnimatedVisibility(visible, modifier, enter, exit, label ?: "AnimatedVisibility", scopedContent(content))
         }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }
+
+/** The content lambda as a scoped composable; an unchecked cast, since Kotlin's function-arity check of `as` would
+ *  take a ComposableLambda (which is also a Function2) for a two-argument function. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> scopedContent(content: Any?): T = content as T

@@ -5,7 +5,10 @@ import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-/** The app's notes database on the device: one a running application, opened from its Context. */
+/**
+ * The app's notes database on the device (reader_notes.db), opened once from the application Context; a
+ * new application (as each Robolectric test starts one) opens its own.
+ */
 @Database(entities = {AnnotationEntity.class, AnnotationSummary.class, NoteAttachmentEntity.class}, version = 1, exportSchema = false)
 public abstract class NotesDatabase extends RoomDatabase {
     private static NotesDatabase instance;

@@ -2,6 +2,8 @@ package app.reader;
 
 import android.content.Context;
 
+import app.data.BookConfig;
+
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.io.CloseableKt;
@@ -56,6 +58,11 @@ public final class BookFileStore {
         // For example, contentVersion 3 and keyVersion 2 give book_full_v3_k2.kbf. Each version
         // pair gets its own file.
         return FilesKt.resolve(dir, "book_full_v" + contentVersion + "_k" + keyVersion + ".kbf");
+    }
+
+    /** Deletes the book's downloaded files: the folder getBookFile keeps them in. */
+    public final boolean deleteFiles(BookConfig book) {
+        return FilesKt.deleteRecursively(new File(this.directory, sanitizeFileName(book.bookId)));
     }
 
     public static String sanitizeFileName(String str) {

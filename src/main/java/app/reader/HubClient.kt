@@ -17,6 +17,7 @@ internal class HubClient(
     context: AppContext?,
     val store: BookFileStore,
 ) {
+    @JvmName("downloadBook") // Java's call form (a Result return would mangle the name)
     suspend fun downloadBook(
         bookId: String,
         accountId: Int,

@@ -3,9 +3,10 @@ package app.reader;
 import android.content.Context;
 import android.webkit.WebResourceResponse;
 
-import assetloader.ResourceInterceptor;
-import core.TocTitle;
-import parsing.ParserReaderUtilsKt;
+import androidx.webkit.WebViewAssetLoader;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,19 +16,19 @@ import java.util.Map;
  * Serves a book file for intercepted requests. The requested URL is not inspected, so every call
  * yields the same book.
  */
-public final class KbfResourceHandler implements ResourceInterceptor {
+public final class KbfResourceHandler implements WebViewAssetLoader.PathHandler {
     public final Context context;
     public final BookFileStore bookStore;
-    public final ReaderPackageStateSource bookSource;
+    public final Function0 bookSource;
 
-    public KbfResourceHandler(Context context, BookFileStore bookStore, ReaderPackageStateSource bookSource) {
+    public KbfResourceHandler(Context context, BookFileStore bookStore, Function0 bookSource) {
         this.context = context;
         this.bookStore = bookStore;
         this.bookSource = bookSource;
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(String str) {
+    public WebResourceResponse handle(String str) {
         try {
             ReaderPackageState state = (ReaderPackageState) bookSource.invoke();
             String str2 = state.bookId;
@@ -57,7 +58,7 @@ public final class KbfResourceHandler implements ResourceInterceptor {
     public static Map buildHeaders(String source) {
         // The no-cache headers keep a served file from being reused after switching between full
         // and free. The source header records which one was served.
-        return ParserReaderUtilsKt.pairsToMap(new TocTitle("Cache-Control", "no-store, no-cache, must-revalidate"), new TocTitle("Pragma", "no-cache"), new TocTitle("Access-Control-Allow-Origin", "*"), new TocTitle("X-Pagewise-Kbf-Source", source));
+        return MapsKt.mapOf(new Pair("Cache-Control", "no-store, no-cache, must-revalidate"), new Pair("Pragma", "no-cache"), new Pair("Access-Control-Allow-Origin", "*"), new Pair("X-Pagewise-Kbf-Source", source));
     }
 
     // Rethrows any throwable, checked ones included, without declaring it.

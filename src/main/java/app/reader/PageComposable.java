@@ -1,13 +1,17 @@
 package app.reader;
 
-public final class PageComposable implements g6.e_2 {
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function2;
+
+public final class PageComposable implements Function2 {
     public final boolean firstFlag;
     public final boolean secondFlag;
     public final boolean thirdFlag;
-    public final z0.o_2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public PageComposable(boolean firstFlag, boolean secondFlag, boolean thirdFlag, z0.o_2 modifier, int changed) {
+    public PageComposable(boolean firstFlag, boolean secondFlag, boolean thirdFlag, Modifier modifier, int changed) {
         this.firstFlag = firstFlag;
         this.secondFlag = secondFlag;
         this.thirdFlag = thirdFlag;
@@ -16,8 +20,8 @@ public final class PageComposable implements g6.e_2 {
     }
 
     @Override
-    public final Object d(Object obj, Object obj2) {
-        n0.p_2 composer = (n0.p_2) obj;
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
         // Bit 0 of the stored flags is set before they pass through n0.d_2.Z, then all arguments
         // are forwarded to WebViewScripts.render.
         int updateChangedFlags = n0.d_2.Z(this.changed | 1);

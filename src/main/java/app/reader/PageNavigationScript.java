@@ -2,27 +2,30 @@ package app.reader;
 
 import android.webkit.WebView;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+
 /**
  * Posts one navigation message into the reader WebView. It runs only while enabled is true and a
  * page, anchor or locator survives the checks.
  */
-public final class PageNavigationScript extends z5.i_2 implements g6.e_2 {
+public final class PageNavigationScript extends z5.i_2 {
     public final Integer pageNumber;
     public final String anchor;
     public final String locatorJson;
     public final String highlightText;
     public final long requestId;
     public final Integer pageCount;
-    public final n0.y0_2 enabled;
-    public final n0.y0_2 lastRequestId;
-    public final n0.y0_2 lastKey;
-    public final n0.y0_2 webView;
+    public final MutableState enabled;
+    public final MutableState lastRequestId;
+    public final MutableState lastKey;
+    public final MutableState webView;
 
     public PageNavigationScript(final Integer pageNumber, final String anchor, final String locatorJson,
             final String highlightText,
-            final long requestId, final Integer pageCount, final n0.y0_2 enabled,
-            final n0.y0_2 lastRequestId,
-            final n0.y0_2 lastKey, final n0.y0_2 webView, x5.d_2 continuation) {
+            final long requestId, final Integer pageCount, final MutableState enabled,
+            final MutableState lastRequestId,
+            final MutableState lastKey, final MutableState webView, Continuation continuation) {
         super(2, continuation);
         this.pageNumber = pageNumber;
         this.anchor = anchor;
@@ -38,14 +41,14 @@ public final class PageNavigationScript extends z5.i_2 implements g6.e_2 {
 
     @Override
     public final Object d(Object object, Object object2) {
-        PageNavigationScript script = (PageNavigationScript) p((r6.x_2) object, (x5.d_2) object2);
-        t5.m_2 unit = t5.m_2.a;
+        PageNavigationScript script = (PageNavigationScript) p(object, (Continuation) object2);
+        kotlin.Unit unit = t5.m_2.a;
         script.s(unit);
         return unit;
     }
 
     @Override
-    public final x5.d_2 p(Object object, x5.d_2 continuation) {
+    public final Continuation p(Object object, Continuation continuation) {
         // Builds a fresh instance with the same captured values and the given continuation.
         return new PageNavigationScript(this.pageNumber, this.anchor, this.locatorJson,
                 this.highlightText, this.requestId, this.pageCount, this.enabled, this.lastRequestId,
@@ -85,7 +88,7 @@ public final class PageNavigationScript extends z5.i_2 implements g6.e_2 {
             // A highlight on its own never triggers navigation; at least one of page, anchor or
             // locator is required.
             if (!(validPage == null && validAnchor == null && validLocator == null)) {
-                n0.y0_2 requestState = this.lastRequestId;
+                MutableState requestState = this.lastRequestId;
                 // A positive requestId already stored in lastRequestId is skipped. Ids of zero or
                 // below always go on to the key check.
                 if (this.requestId <= 0L || this.requestId != ((Number) requestState.getValue()).longValue()) {
@@ -94,7 +97,7 @@ public final class PageNavigationScript extends z5.i_2 implements g6.e_2 {
                     // The key is built from requestId, page (0 when absent), pageCount, anchor,
                     // the locator's hashCode (an absent locator counts as an empty string) and
                     // highlight. Two locators with the same hashCode give the same key.
-                    n0.y0_2 keyState = this.lastKey;
+                    MutableState keyState = this.lastKey;
                     if (!requestKey.equals(keyState.getValue())) {
                         // Key and id are stored before the WebView is checked. A request made
                         // while webView is null is therefore consumed and not re-sent under the

@@ -4,17 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
-import common.ResultUtils;
-import core.FailureResult;
+import app.reader3.ReaderUtilsKt;
 import core.ResultValue;
-import functions.ComposableSlot;
-import functions.VoidAction;
-import parsing.ParserReaderUtilsKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class ReaderBridge {
     public final ReaderEventHandler callbacks;
-    public final ComposableSlot eventSink;
-    public final VoidAction rootKeyProvider;
+    public final Function2 eventSink;
+    public final Function0 rootKeyProvider;
     public final Handler mainHandler;
 
     // Event type name sets; the results are not kept.
@@ -26,7 +26,7 @@ public final class ReaderBridge {
     /**
      * logTag is not kept.
      */
-    public ReaderBridge(String logTag, ReaderEventHandler callbacks, RootKeyProvider rootKeyProvider) {
+    public ReaderBridge(String logTag, ReaderEventHandler callbacks, Function0 rootKeyProvider) {
         this.callbacks = callbacks;
         this.eventSink = new ReaderEventErrorHandler();
         this.rootKeyProvider = rootKeyProvider;
@@ -47,14 +47,14 @@ public final class ReaderBridge {
         // A parse failure does not throw back into JavaScript. It is captured as a failure result
         // instead.
         try {
-            result = ParserReaderUtilsKt.parseReaderEvent(payload);
+            result = ReaderUtilsKt.parseReaderEvent(payload);
             parsed = result;
         } catch (Throwable th) {
-            parsed = ResultUtils.createFailure(th);
+            parsed = ResultKt.createFailure(th);
         }
         // Only a successfully parsed event is dispatched. On failure the payload and its cause go
         // to eventSink, on the calling thread.
-        if (!(parsed instanceof FailureResult)) {
+        if (!(parsed instanceof Result.Failure)) {
             final ReaderEvent event = (ReaderEvent) parsed;
             mainHandler.post(new Runnable() {
                 public final void run() { dispatchEvent(callbacks, event); }
@@ -74,10 +74,11 @@ public final class ReaderBridge {
     }
 
     private static void dispatchEvent(ReaderEventHandler callbacks, ReaderEvent event) {
-        callbacks.onReaderEvent(event);
+        callbacks.invoke(event);
     }
 
     private static void dispatchReady(ReaderEventHandler callbacks) {
-        callbacks.onReaderReady();
+        // The page script's ready call carries no payload; it reaches the handler as a ReaderReady event.
+        callbacks.invoke(new ReaderReady(""));
     }
 }

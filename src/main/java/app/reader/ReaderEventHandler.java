@@ -2,24 +2,29 @@ package app.reader;
 
 import android.os.Handler;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Runs the side effects for each event type, then always hands the event to mirror, including
  * types with no branch here.
  */
-public final class ReaderEventHandler implements g6.c_2 {
+public final class ReaderEventHandler implements Function1 {
     public final String sourceId;
     public final Handler handler;
     public final long resumePosition;
-    public final g6.e_2 pageListener;
-    public final g6.a_2 dismiss;
-    public final g6.a_2 retry;
-    public final g6.c_2 globalErrorReporter;
-    public final g6.c_2 mirror;
+    public final Function2 pageListener;
+    public final Function0 dismiss;
+    public final Function0 retry;
+    public final Function1 globalErrorReporter;
+    public final Function1 mirror;
     public final String bookId;
-    public final n0.y0_2 isPdf;
-    public final n0.y0_2 pdfKind;
+    public final MutableState isPdf;
+    public final MutableState pdfKind;
 
-    public ReaderEventHandler(String sourceId, Handler handler, long resumePosition, g6.e_2 pageListener, g6.a_2 dismiss, g6.a_2 retry, g6.c_2 globalErrorReporter, g6.c_2 mirror, String bookId, n0.y0_2 isPdf, n0.y0_2 pdfKind) {
+    public ReaderEventHandler(String sourceId, Handler handler, long resumePosition, Function2 pageListener, Function0 dismiss, Function0 retry, Function1 globalErrorReporter, Function1 mirror, String bookId, MutableState isPdf, MutableState pdfKind) {
         this.sourceId = sourceId;
         this.handler = handler;
         this.resumePosition = resumePosition;
@@ -34,7 +39,7 @@ public final class ReaderEventHandler implements g6.c_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         ReaderEvent event = (ReaderEvent) obj;
         h6.k_2.e(event, "event");
         if (event instanceof ReaderReady) {
@@ -52,26 +57,26 @@ public final class ReaderEventHandler implements g6.c_2 {
             boolean hasResumePosition = this.resumePosition > 0;
             PageChanged pageChanged = (PageChanged) event;
             this.handler.post(new b.n_2("pageChanged", this.sourceId, this.bookId, !hasResumePosition, this.isPdf));
-            String str = pageChanged.navigationTarget;
+            String str = pageChanged.source;
             // The page listener gets the number and count only when the target is null or
             // p6.h_2.o0 holds for it.
             if (str == null || p6.h_2.o0(str)) {
-                this.pageListener.d(pageChanged.pageNumber, pageChanged.pageCount);
+                this.pageListener.invoke(pageChanged.page, pageChanged.pageCount);
             }
         } else if (event instanceof NavigationSettled) {
             this.pdfKind.setValue(Boolean.TRUE);
             this.handler.post(new b.n_2("navigationSettled", this.sourceId, this.bookId, true, this.isPdf));
         } else if (event instanceof ReaderTapped) {
-            this.retry.a();
+            this.retry.invoke();
         } else if (event instanceof LockedPageReached) {
-            this.dismiss.a();
+            this.dismiss.invoke();
         } else if (event instanceof LicenseRejectedEvent) {
-            this.globalErrorReporter.g(((LicenseRejectedEvent) event).message);
+            this.globalErrorReporter.invoke(((LicenseRejectedEvent) event).message);
         } else if (event instanceof ErrorEvent) {
-            this.globalErrorReporter.g(((ErrorEvent) event).message);
+            this.globalErrorReporter.invoke(((ErrorEvent) event).message);
         }
         // Runs after the branch for every event, so mirror sees events in the order they arrive.
-        this.mirror.g(event);
+        this.mirror.invoke(event);
         return t5.m_2.a;
     }
 }

@@ -4,7 +4,7 @@ import java.util.List;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.controller.ReaderController;
+import app.data.ReaderController;
 import app.layout.LayoutState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -7,8 +7,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.compose.runtime.MutableState;
-import app.controller.ReaderController;
-import app.routing.ResourceRouter;
+import androidx.webkit.WebViewAssetLoader;
+import app.data.ReaderController;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -31,11 +31,11 @@ public final class ReaderWebViewFactory implements Function1 {
    public final MutableState webViewState;
    public final MutableState loadingState;
    public final String userAgent;
-   public final ResourceRouter navigator;
+   public final WebViewAssetLoader navigator;
    public final ReaderController tracker;
    public final MutableState webViewRef;
 
-   public ReaderWebViewFactory(String bookId, String url, Handler handler, long delayMillis, Function2 onPageFinished, Function0 onGoBack, Function0 onGoForward, Function1 onLoadError, Function1 onRenderError, MutableState webViewState, MutableState loadingState, String userAgent, ResourceRouter navigator, ReaderController tracker, MutableState webViewRef) {
+   public ReaderWebViewFactory(String bookId, String url, Handler handler, long delayMillis, Function2 onPageFinished, Function0 onGoBack, Function0 onGoForward, Function1 onLoadError, Function1 onRenderError, MutableState webViewState, MutableState loadingState, String userAgent, WebViewAssetLoader navigator, ReaderController tracker, MutableState webViewRef) {
       this.bookId = bookId;
       this.url = url;
       this.handler = handler;

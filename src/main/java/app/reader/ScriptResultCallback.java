@@ -2,7 +2,7 @@ package app.reader;
 
 import android.webkit.ValueCallback;
 
-import controller.ReaderController;
+import app.data.ReaderController;
 
 /**
  * Callback for an injected script's result.

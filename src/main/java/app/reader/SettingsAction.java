@@ -14,29 +14,35 @@ import app.reader2.AttachmentItem;
 
 import app.ui.AnnotationFilter;
 
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+
 /**
  * One function object per kind, all acting on the single state. Kinds that store a string, filter
  * or number only change that state.
  */
-public final class SettingsAction implements g6.c_2 {
+public final class SettingsAction implements Function1 {
     public final int kind;
-    public final n0.y0_2 state;
+    public final MutableState state;
 
-    public SettingsAction(n0.y0_2 state, int kind) {
+    public SettingsAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
 
     @Override
-    public final Object g(Object obj) {
+    public final Object invoke(Object obj) {
         boolean matches;
         switch (this.kind) {
             case 0:
-                h6.k_2.e((n0.g0_2) obj, "$this$DisposableEffect");
+                h6.k_2.e((DisposableEffectScope) obj, "$this$DisposableEffect");
                 return new c.c_2(4, this.state);
             case 1:
                 int intValue = ((Integer) obj).intValue();
-                n0.y0_2 composeState = this.state;
+                MutableState composeState = this.state;
                 // The attachment's file is deleted only when s1 yields an item that has a file.
                 AttachmentItem attachmentItem = (AttachmentItem) u5.m_2.s1(intValue, (List) composeState.getValue());
                 if (attachmentItem != null) {
@@ -83,7 +89,7 @@ public final class SettingsAction implements g6.c_2 {
                     if (ordinal != 1) {
                         if (ordinal != 2) {
                             if (ordinal != 3) {
-                                throw new b5.e_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             matches = false;
                         } else {
@@ -105,7 +111,7 @@ public final class SettingsAction implements g6.c_2 {
                     if (ordinal2 != 1) {
                         if (ordinal2 != 2) {
                             if (ordinal2 != 3) {
-                                throw new b5.e_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             matches = false;
                         } else {
@@ -121,12 +127,12 @@ public final class SettingsAction implements g6.c_2 {
             case 7:
                 AnnotationEntity annotationEntity = (AnnotationEntity) obj;
                 h6.k_2.e(annotationEntity, "annotation");
-                n0.i2_2 readOnlyState = this.state;
+                State readOnlyState = this.state;
                 // A null group means no group filter, so every annotation matches.
                 return Boolean.valueOf(((String) readOnlyState.getValue()) == null || h6.k_2.a(annotationEntity.groupId, (String) readOnlyState.getValue()));
             case 8:
                 h6.k_2.e((AnnotationSummary) obj, "it");
-                n0.i2_2 readOnlyState2 = this.state;
+                State readOnlyState2 = this.state;
                 // Summaries pass only under the All or Bookmarks filter.
                 return Boolean.valueOf(((AnnotationFilter) readOnlyState2.getValue()) == AnnotationFilter.All || ((AnnotationFilter) readOnlyState2.getValue()) == AnnotationFilter.Bookmarks);
             case 9:
@@ -136,11 +142,11 @@ public final class SettingsAction implements g6.c_2 {
             case 10:
                 AnnotationEntity annotationEntity2 = (AnnotationEntity) obj;
                 h6.k_2.e(annotationEntity2, "annotation");
-                n0.i2_2 readOnlyState3 = this.state;
+                State readOnlyState3 = this.state;
                 return Boolean.valueOf(((String) readOnlyState3.getValue()) == null || h6.k_2.a(annotationEntity2.groupId, (String) readOnlyState3.getValue()));
             case 11:
                 h6.k_2.e((AnnotationSummary) obj, "it");
-                n0.i2_2 readOnlyState4 = this.state;
+                State readOnlyState4 = this.state;
                 return Boolean.valueOf(((AnnotationFilter) readOnlyState4.getValue()) == AnnotationFilter.All || ((AnnotationFilter) readOnlyState4.getValue()) == AnnotationFilter.Bookmarks);
             case 12:
                 h6.k_2.e((AnnotationSummary) obj, "it");
@@ -173,14 +179,14 @@ public final class SettingsAction implements g6.c_2 {
                 return t5.m_2.a;
             case 19:
                 float floatValue = ((Float) obj).floatValue();
-                n0.y0_2 composeState2 = this.state;
+                MutableState composeState2 = this.state;
                 // The new value is passed as the first float here and as the second in the default
                 // case. The bit mask differs to match.
                 composeState2.setValue(ReaderController.copy$default((ReaderController) composeState2.getValue(), floatValue, 0.0f, null, null, false, false, false, false, null, null, null, null, null, 8190));
                 return t5.m_2.a;
             default:
                 float floatValue2 = ((Float) obj).floatValue();
-                n0.y0_2 composeState3 = this.state;
+                MutableState composeState3 = this.state;
                 composeState3.setValue(ReaderController.copy$default((ReaderController) composeState3.getValue(), 0.0f, floatValue2, null, null, false, false, false, false, null, null, null, null, null, 8189));
                 return t5.m_2.a;
         }

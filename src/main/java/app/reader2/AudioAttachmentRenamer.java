@@ -24,7 +24,7 @@ implements Function2
     public final AudioNotePlayer notePlayer;
     
     public AudioAttachmentRenamer(final CoroutineScope scope, final BookmarkDao bookmarkDao, final AudioNotePlayer notePlayer, final int branch) {
-        super(2, h6.j_2.class, "renameAudioAttachment", "BookApp$renameAudioAttachment(Lkotlinx/coroutines/CoroutineScope;Lir/ketabnow/booktemplate/data/BookmarkDao;Lir/ketabnow/booktemplate/ui/notes/AudioNotePlayer;Lir/ketabnow/booktemplate/data/NoteAttachmentEntity;Ljava/lang/String;)V", 0);
+        super(2, Intrinsics.Kotlin.class, "renameAudioAttachment", "BookApp$renameAudioAttachment(Lkotlinx/coroutines/CoroutineScope;Lir/ketabnow/booktemplate/data/BookmarkDao;Lir/ketabnow/booktemplate/ui/notes/AudioNotePlayer;Lir/ketabnow/booktemplate/data/NoteAttachmentEntity;Ljava/lang/String;)V", 0);
         this.branch = branch;
         switch (branch) {
             default: {

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class BookContentFetcher
 extends SuspendLambda
-implements Function2
+implements Function2<Object, Object, Object>
 {
     public final byte[] key;
     public final BookRepository repository;

@@ -9,7 +9,7 @@ import app.data.ContactInfo;
 import app.data.ItemKeySelector;
 import app.data.ReaderController;
 import app.items.ListItemKey;
-import app.navigation.FootnoteData;
+import app.bridge.FootnoteData;
 import app.reader.DownloadProgress;
 import app.tasks.ProgressTask;
 import app.ui.AboutBodyContent;
@@ -28,7 +28,14 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import n0.i2_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.ui.platform.UriHandler;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Single-argument callback whose behaviour is chosen by kind. Each case gives its own meaning to
@@ -44,7 +51,7 @@ implements Function1 {
      * Argument order is crossed here: the first parameter becomes capturedOther and the second
      * becomes captured. Cases read the fields, not the parameter positions.
      */
-    public BookUiLambda(final n0.y0_2 captured, final n0.y0_2 capturedOther, final int kind) {
+    public BookUiLambda(final MutableState captured, final MutableState capturedOther, final int kind) {
         super();
         this.kind = kind;
         this.capturedOther = captured;
@@ -64,16 +71,16 @@ implements Function1 {
         switch (kind) {
             default: {
                 final Function1 consumer = (Function1) this.captured;
-                final n0.b1_2 b1 = (n0.b1_2) this.capturedOther;
+                final MutableFloatState b1 = (MutableFloatState) this.capturedOther;
                 final Float value = (Float) o;
-                b1.i(value);
+                b1.setFloatValue(value);
                 // Local state takes the value before the consumer is notified.
                 consumer.invoke(value);
                 break;
             }
             case 9: {
-                final n0.y0_2 digitsState = (n0.y0_2) this.capturedOther;
-                final n0.y0_2 errorState = (n0.y0_2) this.captured;
+                final MutableState digitsState = (MutableState) this.capturedOther;
+                final MutableState errorState = (MutableState) this.captured;
                 String s = (String) o;
                 Intrinsics.checkNotNullParameter(s, "value");
                 final StringBuilder sb = new StringBuilder();
@@ -96,28 +103,28 @@ implements Function1 {
             }
             case 8: {
                 final ContactInfo contactInfo = (ContactInfo) this.captured;
-                final z1.w0_2 w0 = (z1.w0_2) this.capturedOther;
-                final w.g_2 g_2 = (w.g_2) o;
+                final UriHandler w0 = (UriHandler) this.capturedOther;
+                final LazyListScope g_2 = (LazyListScope) o;
                 Intrinsics.checkNotNullParameter(g_2, "$this$KetabPageScaffold");
                 // Null or unavailable contact info falls back to the shared empty content. A
                 // header without a body is possible when the check fails for both lines.
                 if (contactInfo != null && contactInfo.isAvailable()) {
                     final ContactHeaderContent header = new ContactHeaderContent(contactInfo, 0);
-                    o.d_2.v(g_2, new v0.a_2(138462165, header, true));
+                    g_2.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(138462165, true, header));
                     if (!p6.h_2.o0(contactInfo.primaryLine) || !p6.h_2.o0(contactInfo.secondaryLine)) {
                         final ContactBodyContent body = new ContactBodyContent(1, contactInfo, w0);
-                        o.d_2.v(g_2, new v0.a_2(1162358211, body, true));
+                        g_2.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1162358211, true, body));
                     }
                 }
                 else {
-                    o.d_2.v(g_2, ContactSingletons.emptyContent);
+                    g_2.item(null, null, (Function3) ContactSingletons.emptyContent);
                 }
                 return Unit.INSTANCE;
             }
             case 7: {
                 final ArrayList c = (ArrayList) this.captured;
                 final Function1 consumer = (Function1) this.capturedOther;
-                final w.g_2 g_2 = (w.g_2) o;
+                final LazyListScope g_2 = (LazyListScope) o;
                 Intrinsics.checkNotNullParameter(g_2, "$this$LazyRow");
                 final ItemKeySelector keySelector = new ItemKeySelector(19);
                 final int size = c.size();
@@ -126,13 +133,13 @@ implements Function1 {
                 final ListItemContent content = new ListItemContent(c, consumer, 2);
                 // Only this list passes an item key. The option list and the case 3 list are laid
                 // out by position.
-                g_2.Z0(size, itemKey, contentType, new v0.a_2(-632812321, content, true));
+                g_2.items(size, itemKey, contentType, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, content));
                 break;
             }
             case 6: {
                 final ReaderOption option = (ReaderOption) this.captured;
                 final Function1 consumer = (Function1) this.capturedOther;
-                final w.g_2 g_2 = (w.g_2) o;
+                final LazyListScope g_2 = (LazyListScope) o;
                 Intrinsics.checkNotNullParameter(g_2, "$this$LazyRow");
                 // The list is built from every ReaderOption value on each call, so its size always
                 // matches the enum.
@@ -140,64 +147,64 @@ implements Function1 {
                 final int size = options.size();
                 final ItemTypeProvider contentType = new ItemTypeProvider(4, options);
                 final OptionItemContent content = new OptionItemContent(options, option, consumer, 2);
-                g_2.Z0(size, null, contentType, new v0.a_2(-632812321, content, true));
+                g_2.items(size, null, contentType, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, content));
                 break;
             }
             case 5: {
                 final AboutInfo aboutInfo = (AboutInfo) this.captured;
-                final z1.w0_2 w0 = (z1.w0_2) this.capturedOther;
-                final w.g_2 g_2 = (w.g_2) o;
+                final UriHandler w0 = (UriHandler) this.capturedOther;
+                final LazyListScope g_2 = (LazyListScope) o;
                 Intrinsics.checkNotNullParameter(g_2, "$this$KetabPageScaffold");
                 // Null or unavailable info gets the shared empty content. The body is added only
                 // when the check on body fails.
                 if (aboutInfo != null && aboutInfo.isAvailable()) {
                     final SectionHeaderContent header = new SectionHeaderContent(2, aboutInfo);
-                    o.d_2.v(g_2, new v0.a_2(155226544, header, true));
+                    g_2.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(155226544, true, header));
                     if (!p6.h_2.o0(aboutInfo.body)) {
                         final AboutBodyContent body = new AboutBodyContent(w0, aboutInfo, 1);
-                        o.d_2.v(g_2, new v0.a_2(1111217410, body, true));
+                        g_2.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1111217410, true, body));
                     }
                 }
                 else {
-                    o.d_2.v(g_2, AboutSingletons.emptyContent);
+                    g_2.item(null, null, (Function3) AboutSingletons.emptyContent);
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
-                final n0.y0_2 touchedState = (n0.y0_2) this.capturedOther;
-                final n0.b1_2 b1 = (n0.b1_2) this.captured;
+                final MutableState touchedState = (MutableState) this.capturedOther;
+                final MutableFloatState b1 = (MutableFloatState) this.captured;
                 final float floatValue = (Float) o;
                 // The touched flag is set before the value, so observers that see the new value
                 // also see touched as true.
                 touchedState.setValue(Boolean.TRUE);
-                b1.i(floatValue);
+                b1.setFloatValue(floatValue);
                 break;
             }
             case 3: {
                 final List list = (List) this.captured;
-                final n0.y0_2 composeState = (n0.y0_2) this.capturedOther;
-                final w.g_2 g_2 = (w.g_2) o;
+                final MutableState composeState = (MutableState) this.capturedOther;
+                final LazyListScope g_2 = (LazyListScope) o;
                 Intrinsics.checkNotNullParameter(g_2, "$this$LazyRow");
                 final int size = list.size();
                 final ItemTypeProvider contentType = new ItemTypeProvider(1, list);
                 final ListItemContent content = new ListItemContent(list, composeState, 1);
-                g_2.Z0(size, null, contentType, new v0.a_2(-632812321, content, true));
+                g_2.items(size, null, contentType, (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, content));
                 break;
             }
             case 2: {
                 final FootnoteData footnoteData = (FootnoteData) this.captured;
                 final Function0 onClose = (Function0) this.capturedOther;
-                final w.g_2 g_2 = (w.g_2) o;
+                final LazyListScope g_2 = (LazyListScope) o;
                 Intrinsics.checkNotNullParameter(g_2, "$this$LazyColumn");
                 final FootnoteItemContent footnoteItem = new FootnoteItemContent(footnoteData, onClose, 0);
-                o.d_2.v(g_2, new v0.a_2(2104537090, footnoteItem, true));
+                g_2.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(2104537090, true, footnoteItem));
                 final SectionHeaderContent footer = new SectionHeaderContent(0, footnoteData);
-                o.d_2.v(g_2, new v0.a_2(-1765396231, footer, true));
+                g_2.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(-1765396231, true, footer));
                 break;
             }
             case 1: {
                 final ReaderViewModel viewModel = (ReaderViewModel) this.captured;
-                final i2_2 settingsState = (n0.y0_2) this.capturedOther;
+                final State settingsState = (State) this.capturedOther;
                 final boolean booleanValue = (Boolean) o;
                 // The mask 8127 is 8191 minus 64. Of the 13 arguments, only the seventh (bit 6) is
                 // taken from this call, the toggled boolean. All other fields keep their current
@@ -207,7 +214,7 @@ implements Function1 {
             }
             case 0: {
                 final CoroutineScope scope = (CoroutineScope) this.captured;
-                final n0.y0_2 composeState = (n0.y0_2) this.capturedOther;
+                final MutableState composeState = (MutableState) this.capturedOther;
                 final DownloadProgress progress = (DownloadProgress) o;
                 // Each progress event builds a new ProgressTask and hands it to scope. Events are
                 // not merged.

@@ -1,14 +1,14 @@
 package app.reader2;
 
-import app.compose.ComposableSlot;
-import app.compose.ComposeState;
-import app.compose.ReadOnlyState;
-import app.core.AppContext;
+import android.content.Context;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.data.BookConfig;
-import app.data.ChapterInfo;
+import model.TocEntry;
 import app.data.ErrorReporter;
 import app.util.ResultBox;
-import app.util.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,17 +19,17 @@ import kotlinx.coroutines.CoroutineScope;
  * current message. Any failure is caught and returned inside the ResultBox, so the caller never
  * sees an exception from here.
  */
-public final class ErrorReportJob extends SuspendLambda implements ComposableSlot {
+public final class ErrorReportJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ErrorReporter reporter;
     public final String category;
     public final BookConfig report;
-    public final ComposeState configState;
-    public final ComposeState messageState;
+    public final MutableState configState;
+    public final MutableState messageState;
     public final Integer level;
-    public final AppContext context;
+    public final Context context;
     public Object result;
 
-    public ErrorReportJob(ErrorReporter errorReporter, BookConfig bookConfig, String str, AppContext appContext, Integer num, ComposeState composeState, ComposeState composeState2, Continuation continuation) {
+    public ErrorReportJob(ErrorReporter errorReporter, BookConfig bookConfig, String str, Context appContext, Integer num, MutableState composeState, MutableState composeState2, Continuation continuation) {
         super(2, continuation);
         this.reporter = errorReporter;
         this.report = bookConfig;
@@ -42,7 +42,7 @@ public final class ErrorReportJob extends SuspendLambda implements ComposableSlo
 
     @Override // app.compose.ComposableSlot
     public final Object invoke(Object obj, Object obj2) {
-        return ((ErrorReportJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((ErrorReportJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -61,34 +61,34 @@ public final class ErrorReportJob extends SuspendLambda implements ComposableSlo
         ErrorReporter errorReporter = this.reporter;
         BookConfig bookConfig = this.report;
         String str = this.category;
-        AppContext appContext = this.context;
-        ReadOnlyState readOnlyState = this.messageState;
+        Context appContext = this.context;
+        State readOnlyState = this.messageState;
         Object outcome;
         // Any Throwable from the reads or the send ends up in the catch branch, including a null
         // package name rejected by the check below.
         try {
-            String str2 = bookConfig.name;
-            int i = bookConfig.major;
-            int i2 = bookConfig.minor;
+            String str2 = bookConfig.bookId;
+            int i = bookConfig.contentVersion;
+            int i2 = bookConfig.keyVersion;
             String packageName = appContext.getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-            ReadOnlyState readOnlyState2 = this.configState;
+            State readOnlyState2 = this.configState;
             Integer num = this.level;
             // An explicit level wins. A null level falls back to the level in the current reader
             // settings at send time.
-            int resolvedLevel = num != null ? num.intValue() : ((ReaderState) readOnlyState2.getValue()).settings.level;
-            ChapterInfo chapter = ((ReaderState) readOnlyState2.getValue()).currentChapter;
+            int resolvedLevel = num != null ? num.intValue() : ((ReaderState) readOnlyState2.getValue()).pagination.page;
+            TocEntry chapter = ((ReaderState) readOnlyState2.getValue()).currentChapter;
             String chapterTitle;
             // Falls back to the stored chapter title when the current chapter has none
             if (chapter == null || (chapterTitle = chapter.title) == null) {
-                chapterTitle = ((ReaderState) readOnlyState2.getValue()).chapterTitle;
+                chapterTitle = ((ReaderState) readOnlyState2.getValue()).sectionTitle;
             }
             // The message is read from its state at this moment, not when the job was created.
             errorReporter.logReport(str2, i, i2, str, packageName, Integer.valueOf(resolvedLevel), chapterTitle, (String) readOnlyState.getValue());
-            outcome = UnitValue.INSTANCE;
+            outcome = Unit.INSTANCE;
         } catch (Throwable th) {
             outcome = m6.e_2.C(th);
         }
-        return new ResultBox(outcome);
+        return ResultBox.box(outcome);
     }
 }

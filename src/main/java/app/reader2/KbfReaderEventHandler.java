@@ -4,7 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import n0.i2_2;
+import androidx.activity.ComponentActivity;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import app.annotation.AnnotationUtils;
 import app.bridge.FootnoteData;
@@ -14,16 +16,16 @@ import app.data.BookmarkDao;
 import app.data.FontFamily;
 import app.data.PageLayoutMode;
 import app.data.PageNumberMode;
-import app.data.PageSnapshot;
+import model.PageSnapshot;
 import app.data.PageTurnDirection;
 import app.data.PageTurnMode;
 import app.data.PaginationEngine;
-import app.data.PaginationRequest;
-import app.data.PreferencesRepository;
+import app.reader.PaginationRequest;
+import app.books.PreferencesRepository;
 import app.data.ReaderController;
 import app.data.SearchResult;
 import app.data.ThemeMode;
-import app.data.TocEntry;
+import model.TocEntry;
 import app.notes.VoiceNoteRecorder;
 import app.reader.AnnotationChanged;
 import app.reader.BookOpened;
@@ -33,8 +35,8 @@ import app.reader.ErrorEvent;
 import app.reader.FetchBlock;
 import app.reader.FootnoteClosedEvent;
 import app.reader.FootnoteOpenedEvent;
-import app.reader.KbfPackageStore;
-import app.reader.KbfReaderEvent;
+import app.reader.BookFileStore;
+import app.reader.ReaderEvent;
 import app.reader.LicenseRejectedEvent;
 import app.reader.LockedPageReached;
 import app.reader.NavigationSettled;
@@ -45,67 +47,76 @@ import app.reader.SearchResultSelected;
 import app.reader.SearchResultsReady;
 import app.reader.SettingsChanged;
 import app.reader.TextSelected;
-import app.screen.AppScreen;
+import app.reader.ReaderMode;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import app.list.ResultList;
+import kotlin.Result;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Dispatches each KbfReaderEvent to the reader view model and to the screen state holders it was
  * built with. Event types not handled below are ignored. Every path returns t5.m_2.a.
  */
-public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
+public final class KbfReaderEventHandler extends FunctionReferenceImpl implements Function1 {
     public final ReaderViewModel viewModel;
     public final BookConfig bookConfig;
     public final ReadiumNavigatorBridge navigatorBridge;
-    public final r6.x_2 scope;
-    public final g6.a_2 onDismiss;
-    public final n0.y0_2 readerState;
-    public final n0.y0_2 loadingState;
-    public final n0.y0_2 sessionState;
+    public final CoroutineScope scope;
+    public final Function0 onDismiss;
+    public final MutableState readerState;
+    public final MutableState loadingState;
+    public final MutableState sessionState;
     public final int readerId;
-    public final n0.y0_2 settingsState;
-    public final n0.y0_2 hintState;
-    public final n0.y0_2 selectionState;
-    public final n0.y0_2 highlightState;
-    public final n0.y0_2 toolbarState;
-    public final n0.y0_2 tocVisibilityState;
+    public final MutableState settingsState;
+    public final MutableState hintState;
+    public final MutableState selectionState;
+    public final MutableState highlightState;
+    public final MutableState toolbarState;
+    public final MutableState tocVisibilityState;
     public final BookmarkDao bookmarkDao;
-    public final b.o_2 componentActivity;
+    public final ComponentActivity componentActivity;
     public final VoiceNoteRecorder voiceNoteRecorder;
-    public final n0.y0_2 noteTextState;
-    public final n0.y0_2 noteColorState;
-    public final n0.y0_2 noteEditState;
-    public final n0.y0_2 searchQueryState;
-    public final n0.y0_2 searchResultState;
-    public final n0.y0_2 annotationState;
-    public final n0.y0_2 appearanceState;
+    public final MutableState noteTextState;
+    public final MutableState noteColorState;
+    public final MutableState noteEditState;
+    public final MutableState searchQueryState;
+    public final MutableState searchResultState;
+    public final MutableState annotationState;
+    public final MutableState appearanceState;
     public final PreferencesRepository preferencesRepository;
-    public final n0.y0_2 pageTurnState;
-    public final n0.y0_2 pageLayoutState;
-    public final n0.y0_2 pageNumberState;
-    public final n0.y0_2 paginationState;
-    public final n0.y0_2 progressState;
-    public final n0.y0_2 chapterState;
-    public final n0.y0_2 tocState;
-    public final KbfPackageStore packageStore;
+    public final MutableState pageTurnState;
+    public final MutableState pageLayoutState;
+    public final MutableState pageNumberState;
+    public final MutableState paginationState;
+    public final MutableState progressState;
+    public final MutableState chapterState;
+    public final MutableState tocState;
+    public final BookFileStore packageStore;
 
     /**
      * Every argument is stored as given and none is checked for null. The handler only reads or
      * writes them when an event arrives.
      */
     public KbfReaderEventHandler(ReaderViewModel viewModel, BookConfig bookConfig,
-            ReadiumNavigatorBridge navigatorBridge, r6.x_2 scope, g6.a_2 onDismiss, n0.y0_2 readerState,
-            n0.y0_2 loadingState, n0.y0_2 sessionState, int readerId, n0.y0_2 settingsState,
-            n0.y0_2 hintState, n0.y0_2 python2State, n0.y0_2 selectionState, n0.y0_2 highlightState,
-            n0.y0_2 toolbarState, n0.y0_2 tocVisibilityState, BookmarkDao bookmarkDao,
-            b.o_2 componentActivity, VoiceNoteRecorder voiceNoteRecorder, n0.y0_2 noteTextState,
-            n0.y0_2 noteColorState, n0.y0_2 noteEditState, n0.y0_2 searchQueryState,
-            n0.y0_2 searchResultState, n0.y0_2 annotationState, n0.y0_2 appearanceState,
-            PreferencesRepository preferencesRepository, n0.y0_2 pageTurnState, n0.y0_2 pageLayoutState,
-            n0.y0_2 pageNumberState, n0.y0_2 paginationState, n0.y0_2 progressState,
-            n0.y0_2 chapterState, n0.y0_2 tocState, KbfPackageStore packageStore) {
-        super(1, h6.j_2.class, "handleKbfReaderEvent",
+            ReadiumNavigatorBridge navigatorBridge, CoroutineScope scope, Function0 onDismiss, MutableState readerState,
+            MutableState loadingState, MutableState sessionState, int readerId, MutableState settingsState,
+            MutableState hintState, MutableState python2State, MutableState selectionState, MutableState highlightState,
+            MutableState toolbarState, MutableState tocVisibilityState, BookmarkDao bookmarkDao,
+            ComponentActivity componentActivity, VoiceNoteRecorder voiceNoteRecorder, MutableState noteTextState,
+            MutableState noteColorState, MutableState noteEditState, MutableState searchQueryState,
+            MutableState searchResultState, MutableState annotationState, MutableState appearanceState,
+            PreferencesRepository preferencesRepository, MutableState pageTurnState, MutableState pageLayoutState,
+            MutableState pageNumberState, MutableState paginationState, MutableState progressState,
+            MutableState chapterState, MutableState tocState, BookFileStore packageStore) {
+        super(1, Intrinsics.Kotlin.class, "handleKbfReaderEvent",
                 "BookApp$handleKbfReaderEvent(Lcom/example/booktemplate/ui/ReaderViewModel;Lcom/example/booktemplate/data/BookConfig;Lcom/example/booktemplate/reader/ReadiumNavigatorBridge;Lkotlinx/coroutines/CoroutineScope;Lkotlin/jvm/functions/Function0;Landroidx/compose/runtime/State;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;ILandroidx/compose/runtime/State;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/State;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lcom/example/booktemplate/data/BookmarkDao;Landroidx/activity/ComponentActivity;Lcom/example/booktemplate/ui/notes/VoiceNoteRecorder;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/State;Lcom/example/booktemplate/data/PreferencesRepository;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;Lcom/example/booktemplate/reader/kbf/KbfPackageStore;Lcom/example/booktemplate/reader/kbf/KbfReaderEvent;)V",
                 0);
         this.viewModel = viewModel;
@@ -145,20 +156,20 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
     }
 
     @Override
-    public final Object g(Object obj) {
-        KbfReaderEvent kbfEvent = (KbfReaderEvent) obj;
+    public final Object invoke(Object obj) {
+        ReaderEvent kbfEvent = (ReaderEvent) obj;
         ReaderViewModel reader = this.viewModel;
-        u6.m0_2 stateFlow = reader.state;
+        MutableStateFlow stateFlow = reader._state;
         boolean isReaderReady = kbfEvent instanceof ReaderReady;
-        n0.y0_2 readerState = this.readerState;
+        MutableState readerState = this.readerState;
         if (isReaderReady) {
-            boolean reflowMode = ((ReaderState) readerState.getValue()).reflowMode;
+            boolean reflowMode = ((ReaderState) readerState.getValue()).shouldScroll;
         } else if (kbfEvent instanceof BookOpened) {
-            boolean reflowMode = ((ReaderState) readerState.getValue()).reflowMode;
+            boolean reflowMode = ((ReaderState) readerState.getValue()).shouldScroll;
         } else if (kbfEvent instanceof NavigationSettled) {
-            boolean reflowMode = ((ReaderState) readerState.getValue()).reflowMode;
+            boolean reflowMode = ((ReaderState) readerState.getValue()).shouldScroll;
             // Of the three readiness events, only NavigationSettled reaches the view model.
-            reader.onNavigationSettled();
+            reader.resetState();
         } else {
             boolean isPageChanged = kbfEvent instanceof PageChanged;
             BookConfig bookConfig = this.bookConfig;
@@ -172,7 +183,7 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                     String bookId = bookConfig.bookId;
                     int pageNumber = pageChanged.page;
                     int spreadCount = pageChanged.pageCount;
-                    String mode = pageChanged.mode;
+                    String mode = pageChanged.source;
                     String trimmedLocator = p6.h_2.B0(locatorJson).toString();
                     if (trimmedLocator != null) {
                         if (p6.h_2.o0(trimmedLocator)) {
@@ -188,7 +199,7 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                                 // count from the event is used.
                                 parsedLocator = m6.e_2.C(th);
                             }
-                            JSONObject locatorObject = (JSONObject) (parsedLocator instanceof t5.i_2 ? null : parsedLocator);
+                            JSONObject locatorObject = (JSONObject) (parsedLocator instanceof Result.Failure ? null : parsedLocator);
                             // Pages are 1-based from here on. A report of page 0 or below is
                             // treated as page 1.
                             if (pageNumber < 1) {
@@ -245,17 +256,17 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                             // A report for another page than a pending navigation target is ignored
                             // until the target expires; then the target is requested again.
                             if (pendingPage != null && pageNumber != pendingPage.intValue() && !scrollMode
-                                    && (current.holdPending || now <= pendingUntil)) {
+                                    && (current.shouldScroll || now <= pendingUntil)) {
                                 // With holdPending set, reports keep being dropped after expiry,
                                 // and each late one asks for the target again. Without it, the
                                 // first report after expiry is accepted.
                                 if (now > pendingUntil) {
-                                    reader.navigateToPendingPage(pendingPage);
+                                    reader.clearHighlight(pendingPage);
                                 }
                             } else {
                                 // If the page maps to no TOC entry, the chapter already in state
                                 // is kept.
-                                TocEntry pageChapter = reader.tocEntryForPage(pageNumber);
+                                TocEntry pageChapter = reader.findChapterAt(pageNumber);
                                 TocEntry currentChapter = pageChapter == null ? current.currentChapter : pageChapter;
                                 Object expected;
                                 int pageIndex;
@@ -276,7 +287,7 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                                     // mode, clears pendingTarget, holdPending, pendingPage and
                                     // pendingUntil (to 0).
                                     boolean keepPending = !reachedPending && !scrollMode;
-                                    boolean holdPending = keepPending ? previous.holdPending : false;
+                                    boolean holdPending = keepPending ? previous.shouldScroll : false;
                                     Integer keptPendingPage = keepPending ? previous.pendingPage : null;
                                     long keptPendingUntil;
                                     if (keepPending) {
@@ -287,22 +298,22 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                                     updated = ReaderState.copy(previous, pagination, null, null, null, null, null,
                                             false, null, null, 0L, null, 0L, false, pageIndex, totalPages, 1, true,
                                             true, null, null, null, null, currentChapter,
-                                            keepPending ? previous.pendingTarget : null, null, holdPending,
+                                            keepPending ? previous.pendingAnchor : null, null, holdPending,
                                             keptPendingPage, keptPendingUntil, false, null, null, null, null,
                                             pageNumber, 0, 0, false, 0L, trimmedLocator, null, false, null, null,
                                             null, -247717890, 4029);
-                                } while (!stateFlow.h(expected, updated));
+                                } while (!stateFlow.compareAndSet(expected, updated));
                                 // The snapshot reads href and title after the update, so it
                                 // reflects the state as written. The locator is still the trimmed
                                 // text from this event.
                                 ReaderState latest = (ReaderState) stateFlow.getValue();
-                                PageSnapshot pageSnapshot = new PageSnapshot(bookId, progress, latest.currentHref,
-                                        trimmedLocator, latest.currentTitle, pageIndex, totalPages, 1, pageNumber,
+                                PageSnapshot pageSnapshot = new PageSnapshot(bookId, progress, latest.anchorId,
+                                        trimmedLocator, latest.sectionTitle, pageIndex, totalPages, 1, pageNumber,
                                         totalPages, 1024);
                                 // Saving the snapshot is launched as a separate task and is not
                                 // awaited.
                                 r6.z_2.o(androidx.lifecycle.j0_2.i(reader), null, null,
-                                        new PageSnapshotTask(reader, pageSnapshot, null, 3), 3);
+                                        new ApplySnapshotSuspend(reader, pageSnapshot, null, 3), 3);
                             }
                         }
                     }
@@ -316,19 +327,19 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                         query = requestedQuery;
                     }
                     if (query != null) {
-                        reader.search(query);
+                        reader.submitQuery(query);
                     }
                 }
                 AnnotationUtils.showSearchPanel(this.loadingState, this.sessionState);
             } else {
                 boolean isSearchResultSelected = kbfEvent instanceof SearchResultSelected;
-                AppScreen screen = AppScreen.Reader;
+                ReaderMode screen = ReaderMode.Reader;
                 int readerId = this.readerId;
-                i2_2 settingsState = this.settingsState;
-                n0.y0_2 hintState = this.hintState;
-                n0.y0_2 selectionState = this.selectionState;
-                n0.y0_2 highlightState = this.highlightState;
-                n0.y0_2 toolbarState = this.toolbarState;
+                State settingsState = this.settingsState;
+                MutableState hintState = this.hintState;
+                MutableState selectionState = this.selectionState;
+                MutableState highlightState = this.highlightState;
+                MutableState toolbarState = this.toolbarState;
                 if (isSearchResultSelected) {
                     SearchResultSelected selected = (SearchResultSelected) kbfEvent;
                     String selectedQuery = selected.query;
@@ -337,21 +348,21 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                         // A shorter one is still passed on for highlighting below.
                         String validQuery = selectedQuery.length() >= 2 ? selectedQuery : null;
                         if (validQuery != null) {
-                            reader.updateSearchQuery(validQuery);
-                            reader.rememberSearchQuery(validQuery);
+                            reader.updateQuery(validQuery);
+                            reader.setSelection(validQuery);
                         }
                     }
                     // query is reused to hold the result's href. When the href is absent, both
                     // location arguments are null.
-                    String href = selected.href;
+                    String href = selected.anchor;
                     if (href != null && !p6.h_2.o0(href)) {
                         query = href;
                     }
                     // Navigation uses the result's locator and href first. If that reports
                     // failure, it falls back to the plain page number when one is known.
-                    if (!reader.navigateToLocation(selected.page, query, query,
-                            selectedQuery == null ? ((ReaderState) readerState.getValue()).searchQuery : selectedQuery,
-                            selected.locator)) {
+                    if (!reader.navigateToTarget(selected.page, query, query,
+                            selectedQuery == null ? ((ReaderState) readerState.getValue()).pendingSearch : selectedQuery,
+                            selected.locatorJson)) {
                         Number resultPage = selected.page;
                         if (resultPage != null) {
                             AnnotationUtils.goToPage(readerId, reader, bookConfig, settingsState, hintState,
@@ -369,7 +380,7 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                         // Any throw while parsing discards the whole batch, so one bad payload
                         // yields no partial list. Array entries that are not objects are skipped.
                         JSONArray array = new JSONArray(resultsJson);
-                        v5.c_2 resultsBuilder = AnnotationUtils.createListBuilder();
+                        ResultList resultsBuilder = AnnotationUtils.createListBuilder();
                         int length = array.length();
                         for (int index = 0; index < length; index++) {
                             JSONObject item = array.optJSONObject(index);
@@ -459,7 +470,7 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                         parsedResults = m6.e_2.C(th);
                     }
                     // A t5.i_2 result is replaced by u5.u_2.d so the state always receives a List.
-                    List results = (List) (parsedResults instanceof t5.i_2 ? u5.u_2.d : parsedResults);
+                    List results = (List) (parsedResults instanceof Result.Failure ? u5.u_2.d : parsedResults);
                     Object expected;
                     ReaderState updated;
                     // When the condition fails, the state is passed back unchanged, so the loop
@@ -468,18 +479,18 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                         expected = stateFlow.getValue();
                         updated = (ReaderState) expected;
                         // Only results for the current query replace the list, and never with fewer entries.
-                        if (h6.k_2.a(p6.h_2.B0(resultsQuery).toString(), p6.h_2.B0(updated.searchQuery).toString())
-                                && updated.searchResults.size() <= results.size()) {
+                        if (h6.k_2.a(p6.h_2.B0(resultsQuery).toString(), p6.h_2.B0(updated.pendingSearch).toString())
+                                && updated.suggestions.size() <= results.size()) {
                             updated = ReaderState.copy(updated, null, null, null, null, null, null, false, null,
                                     results, 0L, null, 0L, false, 0, 0, 0, false, false, null, null, null, null, null,
                                     null, null, false, null, 0L, false, null, null, null, null, null, 0, 0, false, 0L,
                                     null, null, false, null, null, null, -257, 4095);
                         }
-                    } while (!stateFlow.h(expected, updated));
+                    } while (!stateFlow.compareAndSet(expected, updated));
                 } else if (kbfEvent instanceof ChapterSelected) {
                     ChapterSelected chapterSelected = (ChapterSelected) kbfEvent;
                     Integer chapterPage = chapterSelected.page;
-                    String chapterHref = chapterSelected.href;
+                    String chapterHref = chapterSelected.anchor;
                     String chapterTitle = chapterSelected.title;
                     String chapterId = chapterSelected.chapterId;
                     // The chapter id falls back to the href, then to the id of the first TOC entry
@@ -487,7 +498,7 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                     if (chapterId == null) {
                         if (chapterHref == null) {
                             TocEntry titleMatch = null;
-                            for (Object element : ((ReaderState) readerState.getValue()).toc) {
+                            for (Object element : ((ReaderState) readerState.getValue()).chapters) {
                                 TocEntry entry = (TocEntry) element;
                                 if (chapterTitle != null && !p6.h_2.o0(chapterTitle)
                                         && h6.k_2.a(entry.title, chapterTitle)) {
@@ -506,7 +517,7 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                     }
                     // A null or malformed metaJson makes printed-TOC detection fail, and the event
                     // is then handled as a normal chapter link.
-                    String metaJson = chapterSelected.metaJson;
+                    String metaJson = chapterSelected.rawPayload;
                     Object printedToc;
                     try {
                         printedToc = h6.k_2.a(new JSONObject(metaJson).optString("source"), "printed-toc-entry");
@@ -516,11 +527,11 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                     Boolean notPrinted = Boolean.FALSE;
                     // Printed entries ignore chapterId and href completely. Only the title and, as
                     // a last resort, the page are used.
-                    if ((Boolean) (printedToc instanceof t5.i_2 ? notPrinted : printedToc)) {
+                    if ((Boolean) (printedToc instanceof Result.Failure ? notPrinted : printedToc)) {
                         // Printed table-of-contents entries are matched by normalized title.
                         String normalizedTitle = AnnotationUtils.normalizeTitle(chapterTitle);
                         ArrayList exactMatches = new ArrayList<>();
-                        for (Object element : ((ReaderState) readerState.getValue()).toc) {
+                        for (Object element : ((ReaderState) readerState.getValue()).chapters) {
                             TocEntry entry = (TocEntry) element;
                             if (!p6.h_2.o0(normalizedTitle)
                                     && h6.k_2.a(AnnotationUtils.normalizeTitle(entry.title), normalizedTitle)) {
@@ -533,7 +544,7 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                         // part.
                         if (target == null) {
                             ArrayList partialMatches = new ArrayList<>();
-                            for (Object element : ((ReaderState) readerState.getValue()).toc) {
+                            for (Object element : ((ReaderState) readerState.getValue()).chapters) {
                                 String entryTitle = AnnotationUtils.normalizeTitle(((TocEntry) element).title);
                                 if (!p6.h_2.o0(normalizedTitle) && !p6.h_2.o0(entryTitle)
                                         && (p6.o_2.U(entryTitle, normalizedTitle, false)
@@ -546,19 +557,19 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                         // A printed entry that matches nothing and has no page leaves the position
                         // unchanged.
                         if (target != null) {
-                            reader.openChapter(target.id);
+                            reader.selectChapter(target.id);
                         } else if (chapterPage != null) {
                             AnnotationUtils.goToPage(readerId, reader, bookConfig, settingsState, hintState, chapterPage);
                         }
                     } else {
                         boolean navigated;
                         if (chapterId != null && !p6.h_2.o0(chapterId)) {
-                            reader.openChapter(chapterId);
+                            reader.selectChapter(chapterId);
                             navigated = true;
                         } else if (chapterHref != null && !p6.h_2.o0(chapterHref)) {
-                            String href = chapterSelected.href;
-                            navigated = reader.navigateToLocation(chapterSelected.page, href, href, null,
-                                    chapterSelected.locator);
+                            String href = chapterSelected.anchor;
+                            navigated = reader.navigateToTarget(chapterSelected.page, href, href, null,
+                                    chapterSelected.locatorJson);
                         } else {
                             navigated = false;
                         }
@@ -575,9 +586,9 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                     AnnotationUtils.returnToScreen(reader, selectionState, highlightState, toolbarState, screen);
                 } else {
                     boolean isBookmarkChanged = kbfEvent instanceof BookmarkChanged;
-                    r6.x_2 scope = this.scope;
+                    CoroutineScope scope = this.scope;
                     BookmarkDao bookmarkDao = this.bookmarkDao;
-                    b.o_2 componentActivity = this.componentActivity;
+                    ComponentActivity componentActivity = this.componentActivity;
                     if (isBookmarkChanged) {
                         BookmarkChanged bookmarkChanged = (BookmarkChanged) kbfEvent;
                         Integer bookmarkPage = bookmarkChanged.page;
@@ -615,7 +626,7 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                         }
                     } else if (kbfEvent instanceof TextSelected) {
                         TextSelected textSelected = (TextSelected) kbfEvent;
-                        String trim = p6.h_2.B0(textSelected.text).toString();
+                        String trim = p6.h_2.B0(textSelected.quote).toString();
                         // Selections under two characters after trimming are ignored and leave any
                         // open note editor untouched.
                         if (trim.length() >= 2) {
@@ -626,15 +637,15 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                                     this.noteEditState, this.searchQueryState, this.searchResultState);
                             // The stored selection carries the trimmed text. All other fields are
                             // copied from the event as they are.
-                            this.annotationState.setValue(new TextSelected(trim, textSelected.blockId,
-                                    textSelected.startOffset, textSelected.endOffset, textSelected.href,
-                                    textSelected.locatorJson, textSelected.prefix, textSelected.suffix,
-                                    textSelected.page, textSelected.pageCount, textSelected.anchorX,
-                                    textSelected.anchorY, textSelected.chapterId, textSelected.chapterTitle));
+                            this.annotationState.setValue(new TextSelected(trim, textSelected.normalizedQuote,
+                                    textSelected.page, textSelected.sourcePageNumber, textSelected.blockId,
+                                    textSelected.anchor, textSelected.contextBefore, textSelected.contextAfter,
+                                    textSelected.startOffset, textSelected.endOffset, textSelected.rectX,
+                                    textSelected.rectY, textSelected.locatorJson, textSelected.rawPayload));
                         }
                     } else if (kbfEvent instanceof SettingsChanged) {
                         JSONObject settings = ((SettingsChanged) kbfEvent).settings;
-                        i2_2 appearance = this.appearanceState;
+                        State appearance = this.appearanceState;
                         ReaderController readerController = (ReaderController) appearance.getValue();
                         // Each setting keeps its current value unless one of its alias keys is
                         // present in the payload.
@@ -716,7 +727,7 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                                     // Name matching uses the original directionValue, not the
                                     // lowercased one. With no match, the direction stays
                                     // NextFromLeft.
-                                    for (Object entry : PageTurnDirection.entries) {
+                                    for (Object entry : PageTurnDirection.values()) {
                                         if (p6.o_2.V(((PageTurnDirection) entry).name(), directionValue)) {
                                             pageTurnDirection = (PageTurnDirection) entry;
                                             break;
@@ -759,7 +770,7 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                         // Settings are pushed to the view model only when something actually
                         // changed, so an echoed payload causes no update.
                         if (!updatedSettings.equals((ReaderController) appearance.getValue())) {
-                            reader.updateSettings(updatedSettings);
+                            reader.applySettings(updatedSettings);
                         }
                     } else if (kbfEvent instanceof LicenseRejectedEvent) {
                         // Handling a rejected license runs as a task in scope and is not awaited.
@@ -773,14 +784,14 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                         if (!(Boolean) settingsState.getValue()) {
                             AnnotationUtils.setHintVisibility(hintState, true);
                         } else {
-                            this.onDismiss.a();
+                            this.onDismiss.invoke();
                         }
                     } else {
                         boolean isFootnoteOpened = kbfEvent instanceof FootnoteOpenedEvent;
                         ReadiumNavigatorBridge navigatorBridge = this.navigatorBridge;
                         if (isFootnoteOpened) {
                             FootnoteOpenedEvent footnoteOpened = (FootnoteOpenedEvent) kbfEvent;
-                            String anchorId = footnoteOpened.anchorId;
+                            String anchorId = footnoteOpened.footnoteId;
                             Integer footnotePage = footnoteOpened.page;
                             int page;
                             if (footnotePage == null
@@ -810,12 +821,12 @@ public final class KbfReaderEventHandler extends h6.i_2 implements g6.c_2 {
                             FootnoteData footnoteData = new FootnoteData(anchorId == null
                                     ? androidx.datastore.preferences.protobuf.m0_2.t("kbf-footnote-", page) : anchorId,
                                     label, text);
-                            u6.m0_2 footnoteState = navigatorBridge.footnoteState;
-                            footnoteState.k(null, footnoteData);
+                            MutableStateFlow footnoteState = navigatorBridge.footnoteState;
+                            footnoteState.setValue(footnoteData);
                         } else if (kbfEvent instanceof FootnoteClosedEvent) {
-                            u6.m0_2 footnoteState = navigatorBridge.footnoteState;
-                            // Closing writes v6.c_2.b rather than null into the footnote state.
-                            footnoteState.k(null, v6.c_2.b);
+                            MutableStateFlow footnoteState = navigatorBridge.footnoteState;
+                            // Closing clears the footnote state.
+                            footnoteState.setValue(null);
                         } else if (kbfEvent instanceof ErrorEvent) {
                             r6.z_2.o(scope, null, null, new e0.k_2(kbfEvent, componentActivity, null, 7), 3);
                         }

@@ -1,17 +1,17 @@
 package app.reader2;
 
 import app.compose.Composables;
-import app.compose.Composer;
-import app.compose.ComposableSlot;
-import app.compose.ComposeState;
-import app.compose.Consumer;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
 import app.compose.EmptyMarker;
-import app.compose.VoidAction;
+import kotlin.jvm.functions.Function0;
 import app.data.BookConfig;
-import app.navigation.ReadiumNavigatorBridge;
+import app.bridge.ReadiumNavigatorBridge;
 import app.reader.ReaderMode;
 import app.reader3.ReaderUtilsKt;
-import app.ui.SheetState;
+import androidx.compose.material3.SheetState;
 import app.util.UnitValue;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -19,32 +19,32 @@ import kotlinx.coroutines.CoroutineScope;
  * Composable body that shows the continue-reading card and remembers its five action callbacks
  * across recompositions.
  */
-public final class NoteEditorContent implements ComposableSlot {
+public final class NoteEditorContent implements Function2 {
     public final BookConfig info;
     public final ReadiumNavigatorBridge cache;
-    public final ComposeState dialogState;
-    public final ComposeState loadingState;
+    public final MutableState dialogState;
+    public final MutableState loadingState;
     public final int selectedIndex;
     public final int pageSize;
-    public final ComposeState itemsState;
+    public final MutableState itemsState;
     public final ReaderViewModel viewModel;
-    public final ComposeState titleState;
-    public final ComposeState selectionState;
-    public final ComposeState enabledState;
-    public final ComposeState scrollState;
+    public final MutableState titleState;
+    public final MutableState selectionState;
+    public final MutableState enabledState;
+    public final MutableState scrollState;
     public final CoroutineScope scope;
-    public final ComposeState sortState;
-    public final ComposeState menuState;
-    public final ComposeState errorState;
-    public final ComposeState expandedState;
+    public final MutableState sortState;
+    public final MutableState menuState;
+    public final MutableState errorState;
+    public final MutableState expandedState;
     public final SheetState sheetState;
-    public final ComposeState filterState;
-    public final ComposeState subtitleState;
+    public final MutableState filterState;
+    public final MutableState subtitleState;
     public final int pageCount;
-    public final ComposeState valueState;
-    public final ComposeState searchState;
+    public final MutableState valueState;
+    public final MutableState searchState;
 
-    public NoteEditorContent(BookConfig bookConfig, int i, int i2, int i3, ComposeState composeState, ComposeState composeState2, ReaderViewModel readerViewModel, ComposeState composeState3, ComposeState composeState4, ReadiumNavigatorBridge readiumNavigatorBridge, CoroutineScope coroutineScope, SheetState sheetState, ComposeState composeState5, ComposeState composeState6, ComposeState composeState7, ComposeState composeState8, ComposeState composeState9, ComposeState composeState10, ComposeState composeState11, ComposeState composeState12, ComposeState composeState13, ComposeState composeState14, ComposeState composeState15) {
+    public NoteEditorContent(BookConfig bookConfig, int i, int i2, int i3, MutableState composeState, MutableState composeState2, ReaderViewModel readerViewModel, MutableState composeState3, MutableState composeState4, ReadiumNavigatorBridge readiumNavigatorBridge, CoroutineScope coroutineScope, SheetState sheetState, MutableState composeState5, MutableState composeState6, MutableState composeState7, MutableState composeState8, MutableState composeState9, MutableState composeState10, MutableState composeState11, MutableState composeState12, MutableState composeState13, MutableState composeState14, MutableState composeState15) {
         this.info = bookConfig;
         this.selectedIndex = i;
         this.pageSize = i2;
@@ -92,15 +92,15 @@ public final class NoteEditorContent implements ComposableSlot {
         // action.
         boolean searchChanged = composer.changed(this.enabledState) | composer.changed(this.valueState) | composer.changed(this.pageSize) | composer.changedInstance(this.viewModel) | composer.changed(this.loadingState) | composer.changed(this.errorState) | composer.changedInstance(this.cache) | composer.changedInstance(this.scope) | composer.changed(this.sheetState);
         Object searchAction = composer.rememberedValue();
-        EmptyMarker empty = Composables.EMPTY;
+        Object empty = Composables.EMPTY;
         // EMPTY marks a slot with nothing stored yet, so the first composition always builds the
         // action.
         if (searchChanged || searchAction == empty) {
             searchAction = new SearchAction(this.scope, this.enabledState, this.valueState, this.itemsState, this.filterState, this.sortState, this.pageSize, this.viewModel, bookConfig, this.cache, this.loadingState, this.searchState, this.errorState, this.selectionState, this.expandedState, this.sheetState);
             composer.updateRememberedValue(searchAction);
         }
-        VoidAction voidAction = (VoidAction) searchAction;
-        composer.end(false);
+        Function0 voidAction = (Function0) searchAction;
+        composer.endReplaceableGroup();
         composer.startReplaceableGroup(633289934);
         boolean scrollChanged = composer.changedInstance(this.scope) | composer.changed(this.sheetState);
         Object scrollAction = composer.rememberedValue();
@@ -110,8 +110,8 @@ public final class NoteEditorContent implements ComposableSlot {
             scrollAction = new PanelAction(this.scope, this.scrollState, this.sheetState, 0);
             composer.updateRememberedValue(scrollAction);
         }
-        VoidAction voidAction2 = (VoidAction) scrollAction;
-        composer.end(false);
+        Function0 voidAction2 = (Function0) scrollAction;
+        composer.endReplaceableGroup();
         composer.startReplaceableGroup(633294649);
         boolean pageChanged = composer.changedInstance(this.viewModel) | composer.changedInstance(this.scope) | composer.changed(this.sheetState);
         Object pageAction = composer.rememberedValue();
@@ -120,8 +120,8 @@ public final class NoteEditorContent implements ComposableSlot {
             composer.updateRememberedValue(newPageAction);
             pageAction = newPageAction;
         }
-        VoidAction voidAction3 = (VoidAction) pageAction;
-        composer.end(false);
+        Function0 voidAction3 = (Function0) pageAction;
+        composer.endReplaceableGroup();
         composer.startReplaceableGroup(633299793);
         boolean menuChanged = composer.changedInstance(this.scope) | composer.changed(this.sheetState);
         Object menuAction = composer.rememberedValue();
@@ -129,8 +129,8 @@ public final class NoteEditorContent implements ComposableSlot {
             menuAction = new PanelAction(this.scope, this.menuState, this.sheetState, 1);
             composer.updateRememberedValue(menuAction);
         }
-        VoidAction voidAction4 = (VoidAction) menuAction;
-        composer.end(false);
+        Function0 voidAction4 = (Function0) menuAction;
+        composer.endReplaceableGroup();
         composer.startReplaceableGroup(633304327);
         boolean selectionChanged = composer.changedInstance(this.viewModel) | composer.changedInstance(this.scope);
         boolean selectionChanged2 = composer.changed(this.sheetState) | selectionChanged;
@@ -140,11 +140,11 @@ public final class NoteEditorContent implements ComposableSlot {
             composer.updateRememberedValue(newSelectionAction);
             selectionAction = newSelectionAction;
         }
-        Consumer consumer = (Consumer) selectionAction;
-        composer.end(false);
+        Function1 consumer = (Function1) selectionAction;
+        composer.endReplaceableGroup();
         // The remembered instances are passed, not new lambdas, so the card gets the same objects
         // when none of their keys changed.
-        ReaderUtilsKt.ContinueReadingCard(bookConfig.title, bookConfig.author, readerMode, Integer.valueOf(this.selectedIndex), Integer.valueOf(this.pageSize), this.pageCount, loading, voidAction, voidAction2, voidAction3, voidAction4, consumer, composer, 54);
+        ReaderUtilsKt.BookHomeScreen(bookConfig.title, bookConfig.author, readerMode, Integer.valueOf(this.selectedIndex), Integer.valueOf(this.pageSize), this.pageCount, loading, voidAction, voidAction2, voidAction3, voidAction4, consumer, composer, 54);
         return UnitValue.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.reader2;
 
-import app.compose.ComposableSlot;
-import app.compose.ComposeState;
-import app.core.AppContext;
+import android.content.Context;
+import androidx.compose.runtime.MutableState;
 import app.data.BookConfig;
 import app.data.BookmarkDao;
 import app.reader.TextSelected;
 import app.util.StringUtils;
-import app.util.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
@@ -16,18 +16,18 @@ import kotlinx.coroutines.CoroutineScope;
  * Callback taking the note text and a color string. It launches the save in the given scope and
  * resets the editor state without waiting for the save to finish.
  */
-public final class NoteHighlightSaver implements ComposableSlot {
+public final class NoteHighlightSaver implements Function2 {
     public final BookmarkDao repository;
-    public final ComposeState notesState;
+    public final MutableState notesState;
     public final int colorIndex;
-    public final ComposeState selectedState;
+    public final MutableState selectedState;
     public final TextSelected navigator;
-    public final ComposeState loadingState;
-    public final AppContext messageSink;
+    public final MutableState loadingState;
+    public final Context messageSink;
     public final BookConfig item;
     public final CoroutineScope scope;
 
-    public NoteHighlightSaver(CoroutineScope coroutineScope, ComposeState composeState, BookmarkDao bookmarkDao, int i, TextSelected textSelected, BookConfig bookConfig, AppContext appContext, ComposeState composeState2, ComposeState composeState3) {
+    public NoteHighlightSaver(CoroutineScope coroutineScope, MutableState composeState, BookmarkDao bookmarkDao, int i, TextSelected textSelected, BookConfig bookConfig, Context appContext, MutableState composeState2, MutableState composeState3) {
         this.scope = coroutineScope;
         this.notesState = composeState;
         this.repository = bookmarkDao;
@@ -52,6 +52,6 @@ public final class NoteHighlightSaver implements ComposableSlot {
         r6.z_2.o(this.scope, null, null, new SaveNoteJob(this.repository, this.colorIndex, this.navigator, noteText, selectedText, type, this.item, (List) this.notesState.getValue(), this.messageSink, this.selectedState, null), 3);
         this.notesState.setValue(u5.u_2.d);
         this.loadingState.setValue(null);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

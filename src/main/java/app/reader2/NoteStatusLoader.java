@@ -1,12 +1,12 @@
 package app.reader2;
 
-import app.compose.ComposableSlot;
-import app.compose.ComposeState;
-import app.compose.ReadOnlyState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 import app.data.BookConfig;
 import app.navigation.NavigatorHandle;
-import app.navigation.ReadiumNavigatorBridge;
-import app.util.UnitValue;
+import app.bridge.ReadiumNavigatorBridge;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
@@ -15,15 +15,15 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body holding a target string, a book config, a navigator bridge and three states. It
  * always finishes with Unit.
  */
-public final class NoteStatusLoader extends SuspendLambda implements ComposableSlot {
+public final class NoteStatusLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String target;
     public final ReadiumNavigatorBridge cache;
     public final BookConfig note;
-    public final ComposeState readerState;
-    public final ComposeState actionsState;
-    public final ComposeState warningState;
+    public final MutableState readerState;
+    public final MutableState actionsState;
+    public final MutableState warningState;
 
-    public NoteStatusLoader(String str, BookConfig bookConfig, ReadiumNavigatorBridge readiumNavigatorBridge, ComposeState composeState, ComposeState composeState2, ComposeState composeState3, Continuation continuation) {
+    public NoteStatusLoader(String str, BookConfig bookConfig, ReadiumNavigatorBridge readiumNavigatorBridge, MutableState composeState, MutableState composeState2, MutableState composeState3, Continuation continuation) {
         super(2, continuation);
         this.target = str;
         this.note = bookConfig;
@@ -35,7 +35,7 @@ public final class NoteStatusLoader extends SuspendLambda implements ComposableS
 
     @Override // app.compose.ComposableSlot
     public final Object invoke(Object obj, Object obj2) {
-        return ((NoteStatusLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(UnitValue.INSTANCE);
+        return ((NoteStatusLoader) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
@@ -43,8 +43,8 @@ public final class NoteStatusLoader extends SuspendLambda implements ComposableS
         String str = this.target;
         BookConfig bookConfig = this.note;
         ReadiumNavigatorBridge readiumNavigatorBridge = this.cache;
-        ComposeState composeState = this.actionsState;
-        ComposeState composeState2 = this.warningState;
+        MutableState composeState = this.actionsState;
+        MutableState composeState2 = this.warningState;
         // The constructor order is target, note, bridge, readerState, actionsState, warningState.
         // This differs from the field order, so a swapped argument here would still compile.
         return new NoteStatusLoader(str, bookConfig, readiumNavigatorBridge, this.readerState, composeState, composeState2, continuation);
@@ -53,14 +53,14 @@ public final class NoteStatusLoader extends SuspendLambda implements ComposableS
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         m6.e_2.X(obj);
-        UnitValue unitValue = UnitValue.INSTANCE;
+        Unit unitValue = Unit.INSTANCE;
         String str = ((ReaderState) this.readerState.getValue()).pendingAnchor;
         // Work goes on only when the reader state has a pending anchor and a target was given; a
         // null in either returns Unit at once.
         if (str != null) {
             String str2 = this.target;
             if (str2 != null) {
-                ReadOnlyState readOnlyState = this.actionsState;
+                State readOnlyState = this.actionsState;
                 ((NavigatorHandle) readOnlyState.getValue()).getClass();
                 ((NavigatorHandle) readOnlyState.getValue()).getClass();
             }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Two handlers chosen by kind. 0 takes the ProgressPosition metrics reported for the page. Any other value
+ * Two handlers chosen by kind. 0 takes ProgressPosition metrics reported for the page. Any other value
  * takes the block (an AnchorEntry) at the reading position.
  */
 public final class ReaderStateUpdater implements Function1<Object, Object> {

@@ -735,7 +735,7 @@ public final class ReaderViewModel extends ViewModel {
          rangeId = domId;
       }
       RangeResult range = AnchorRanges.rangeOf(allAnchors, rangeId);
-      boolean hasCfi = false;
+      boolean hasCfi = false; // KBF TOC entries carry no EPUB CFI data
       // With CFI data, the chapter's own start page wins and anchor or highlight pages only fill a
       // gap. Without it, an anchor page, then a highlight page, overrides the chapter's start.
       if (hasCfi) {

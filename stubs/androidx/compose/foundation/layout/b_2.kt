@@ -9,6 +9,9 @@ import androidx.compose.ui.unit.dp
 object b_2 {
     @JvmStatic fun h(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 
+    /** i(modifier, horizontal, vertical) is padding(horizontal, vertical). */
+    @JvmStatic fun i(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
     @JvmStatic fun j(modifier: Modifier, horizontal: Float, vertical: Float, default: Int): Modifier =
         modifier.padding(horizontal = if (default and 1 == 0) horizontal.dp else 0.dp, vertical = if (default and 2 == 0) vertical.dp else 0.dp)
 

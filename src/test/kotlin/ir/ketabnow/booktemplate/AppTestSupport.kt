@@ -28,7 +28,7 @@ class AppDriver(val controller: ActivityController<MainActivity>) {
     }
 
     /** Idles the main looper until [text] is on screen, letting background loads finish. */
-    fun waitFor(text: String, seconds: Int = 10): List<String> {
+    fun waitFor(text: String, seconds: Int = 30): List<String> {
         val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             idle()

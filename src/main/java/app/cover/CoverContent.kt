@@ -1,0 +1,82 @@
+package app.cover
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Home
+import androidx.compose.material.icons.outlined.List
+import androidx.compose.material.icons.outlined.Search
+import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.material.icons.outlined.Warning
+import androidx.compose.material3.LinearProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import app.reader.ReaderMode as HomeTab
+import app.reader3.BookCard
+import app.reader3.MenuItem
+import app.reader3.SectionHeader
+import app.ui.composeWith
+import ir.ketabnow.book.mobtakerab_riazy1.R
+
+/** The book home sheet: the continue-reading card, the reading and search tabs, then chapters, settings and issue report. */
+fun BookHomeContent(
+    progress: Int, onContinue: () -> Any?, onChapters: () -> Any?, onSettings: () -> Any?, onReportIssue: () -> Any?,
+    onSelect: (Any?) -> Any?, lastReadPage: Int?, pageCount: Int?, title: String?, subtitle: String?, current: HomeTab,
+    isSample: Boolean,
+): (ColumnScope, Composer, Int) -> Unit = { _, composer, _ -> composeWith(composer) {
+    Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        BookCard(title, subtitle, lastReadPage, pageCount, progress, isSample, onContinue, currentComposer, 0)
+        SectionHeader("\u06a9\u062a\u0627\u0628", currentComposer, 0)
+        MenuItem(0, { onSelect(HomeTab.Reader) }, "\u0645\u0637\u0627\u0644\u0639\u0647", Icons.Outlined.Home, currentComposer, current == HomeTab.Reader)
+        MenuItem(0, { onSelect(HomeTab.Search) }, "\u062c\u0633\u062a\u062c\u0648", Icons.Outlined.Search, currentComposer, current == HomeTab.Search)
+        MenuItem(0, onChapters, "\u0641\u0647\u0631\u0633\u062a \u0645\u0637\u0627\u0644\u0628", Icons.Outlined.List, currentComposer, false)
+        SectionHeader("\u0628\u0631\u0646\u0627\u0645\u0647", currentComposer, 0)
+        MenuItem(0, onSettings, "\u062a\u0646\u0638\u06cc\u0645\u0627\u062a", Icons.Outlined.Settings, currentComposer, false)
+        MenuItem(0, onReportIssue, "\u06af\u0632\u0627\u0631\u0634 \u0645\u0634\u06a9\u0644", Icons.Outlined.Warning, currentComposer, false)
+    }
+} }
+
+/** The continue-reading card: cover, title, subtitle, sample mark and reading progress; a click continues reading. */
+fun BookCardContent(
+    progress: Int, onClick: () -> Any?, lastReadPage: Int?, pageCount: Int?, title: String?, subtitle: String?,
+    isSample: Boolean,
+): @Composable () -> Unit = {
+    Row(Modifier.fillMaxWidth().clickable { onClick() }.padding(12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+        Image(painterResource(R.drawable.book_cover), null, Modifier.size(56.dp, 80.dp))
+        Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+            Text(title.orEmpty(), style = MaterialTheme.typography.titleMedium)
+            if (!subtitle.isNullOrBlank()) Text(subtitle, style = MaterialTheme.typography.bodySmall)
+            if (isSample) Text("\u0646\u0633\u062e\u0647 \u0646\u0645\u0648\u0646\u0647", style = MaterialTheme.typography.labelSmall)
+            LinearProgressIndicator(progress = { progress.coerceIn(0, 100) / 100f }, modifier = Modifier.fillMaxWidth())
+            if (lastReadPage != null && pageCount != null) {
+                Text("\u0635\u0641\u062d\u0647 $lastReadPage \u0627\u0632 $pageCount", style = MaterialTheme.typography.labelSmall)
+            }
+        }
+    }
+}
+
+/** The printed-numbering chip's face (kind 1): marked when printed page numbers are in use. */
+@Suppress("UNUSED_PARAMETER")
+fun ToggleContent(kind: Int, selected: Boolean): @Composable () -> Unit = {
+    Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Text(if (selected) "\u0686\u0627\u067e\u06cc" else "#", style = MaterialTheme.typography.labelSmall)
+    }
+}

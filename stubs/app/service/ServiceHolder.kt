@@ -1,0 +1,4 @@
+// Join: app.service.ServiceHolder is the readable stand-in name for Coil's coil.ImageLoader.
+package app.service
+
+typealias ServiceHolder = coil.ImageLoader

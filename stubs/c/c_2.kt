@@ -1,0 +1,12 @@
+// Stand-in for an R8-merged app group of DisposableEffect results (no library API); kind 4 (SettingsAction kind 0)
+// clears the effect's state when the effect leaves the composition.
+package c
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.MutableState
+
+class c_2(kind: Int, private val state: MutableState<Any?>) : DisposableEffectResult {
+    override fun dispose() {
+        state.value = null
+    }
+}

@@ -6,12 +6,12 @@ import app.panels.DetailsItemContent;
 import app.panels.FooterItemContent;
 import app.panels.ResultsItemContent;
 import base.UnitValue;
-import functions.Consumer;
-import functions.VoidAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import helpers.ComposeHelpers;
 import intrinsics.Intrinsics;
 import lambdas.ComposableLambda;
-import lazy.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 import textinput.ResultTransform;
 
 /**
@@ -19,7 +19,7 @@ import textinput.ResultTransform;
  * optional details and footer come next, then the tools spacer, tools title and tab tiles. The
  * results block comes last and only when there are items.
  */
-public final class SettingsListContent implements Consumer {
+public final class SettingsListContent implements Function1 {
     public final String caption;
     public final boolean enabledFlag;
     public final boolean hasFooter;
@@ -28,14 +28,14 @@ public final class SettingsListContent implements Consumer {
     public final List items;
     public final int itemIndex;
     public final String label;
-    public final VoidAction onAction1;
-    public final VoidAction onAction2;
-    public final VoidAction onAction3;
-    public final VoidAction onAction4;
-    public final VoidAction onAction5;
-    public final VoidAction onAction6;
-    public final VoidAction onFirstAction;
-    public final VoidAction onTitleClick;
+    public final Function0 onAction1;
+    public final Function0 onAction2;
+    public final Function0 onAction3;
+    public final Function0 onAction4;
+    public final Function0 onAction5;
+    public final Function0 onAction6;
+    public final Function0 onFirstAction;
+    public final Function0 onTitleClick;
     public final ResultTransform resultTransform;
     public final Float rating;
     public final int sectionIndex;
@@ -43,7 +43,7 @@ public final class SettingsListContent implements Consumer {
     public final String title;
     public final String footerText;
 
-    public SettingsListContent(boolean hasHeader, boolean hasFooter, List items, int sectionIndex, int itemIndex, String title, VoidAction onTitleClick, String subtitle, String label, Float rating, String hint, boolean enabledFlag, String caption, VoidAction onFirstAction, String footerText, VoidAction onAction1, VoidAction onAction2, VoidAction onAction3, VoidAction onAction4, VoidAction onAction5, VoidAction onAction6, ResultTransform resultTransform) {
+    public SettingsListContent(boolean hasHeader, boolean hasFooter, List items, int sectionIndex, int itemIndex, String title, Function0 onTitleClick, String subtitle, String label, Float rating, String hint, boolean enabledFlag, String caption, Function0 onFirstAction, String footerText, Function0 onAction1, Function0 onAction2, Function0 onAction3, Function0 onAction4, Function0 onAction5, Function0 onAction6, ResultTransform resultTransform) {
         this.hasHeader = hasHeader;
         this.hasFooter = hasFooter;
         this.items = items;
@@ -69,8 +69,8 @@ public final class SettingsListContent implements Consumer {
     }
 
     @Override // functions.Consumer
-    public final Object accept(Object scopeObject) {
-        UnitValue unitValue;
+    public final Object invoke(Object scopeObject) {
+        Object unitValue;
         LazyListScope lazyListScope = (LazyListScope) scopeObject;
         // A null scope is rejected here, before any item is added.
         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyColumn");

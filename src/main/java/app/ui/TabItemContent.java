@@ -2,46 +2,45 @@ package app.ui;
 
 import app.labels.LabelComposables;
 import base.UnitValue;
-import functions.ItemContentSlot;
-import functions.VoidAction;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import graphics.ColorUtils;
-import graphics.SolidColor;
+import androidx.compose.ui.graphics.SolidColor;
 import helpers.ComposeHelpers;
 import iconcache.IconCache;
 import icons.BookIcons;
 import intrinsics.Intrinsics;
 import layout.Arrangement;
-import layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import layout.RowColumn;
-import lazy.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import node.ComposeUiNode;
-import node.UiNodeFactory;
 import node.UiNodeHelpers;
-import node.UiNodeSetter;
-import paths.PathBuilder;
-import runtime.Composer;
-import runtime.CompositionLocalMap;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
 import runtime.Updater;
 import settingsicons.SettingsIcons;
 import uicore.Alignments;
 import uicore.ComposedModifiers;
-import uicore.Modifier;
+import androidx.compose.ui.Modifier;
 import uicore.ModifierCompanion;
 import vector.DefaultTint;
-import vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
 
 /**
  * Row of four labeled tool tiles, spaced 8 apart. Each label holds a line break, so every tile
  * shows two lines of text.
  */
-public final class TabItemContent implements ItemContentSlot {
-    public final VoidAction onIndexClick;
-    public final VoidAction onSavedClick;
-    public final VoidAction onSearchClick;
-    public final VoidAction onSettingsClick;
+public final class TabItemContent implements Function3 {
+    public final Function0 onIndexClick;
+    public final Function0 onSavedClick;
+    public final Function0 onSearchClick;
+    public final Function0 onSettingsClick;
 
-    public TabItemContent(VoidAction onIndexClick, VoidAction onSearchClick, VoidAction onSavedClick, VoidAction onSettingsClick) {
+    public TabItemContent(Function0 onIndexClick, Function0 onSearchClick, Function0 onSavedClick, Function0 onSettingsClick) {
         this.onIndexClick = onIndexClick;
         this.onSearchClick = onSearchClick;
         this.onSavedClick = onSavedClick;
@@ -57,24 +56,24 @@ public final class TabItemContent implements ItemContentSlot {
         Intrinsics.checkNotNullParameter(lazyItemScope, "$this$item");
         // The body is skipped only when bits 0 and 4 of the change flags read exactly 16 and the
         // composer can skip. Otherwise the row is rebuilt.
-        if ((changedFlags & 17) != 16 || !composer.skipping()) {
+        if ((changedFlags & 17) != 16 || !composer.getSkipping()) {
             Modifier rowModifier = androidx.compose.foundation.layout.c_2.c(ModifierCompanion.INSTANCE, 1.0f);
             MeasurePolicy rowPolicy = RowColumn.rowPolicy(Arrangement.spacedBy(8), Alignments.centerVertically, composer, 54);
-            int keyHash = composer.compositeKeyHash;
-            CompositionLocalMap localMap = composer.currentLocalMap();
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifiers.materialize(composer, rowModifier);
             UiNodeHelpers.shared.getClass();
-            UiNodeFactory nodeFactory = ComposeUiNode.constructor;
+            Function0 nodeFactory = ComposeUiNode.constructor;
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(nodeFactory);
             } else {
                 composer.useNode();
             }
             Updater.set(ComposeUiNode.setMeasurePolicy, rowPolicy, composer);
             Updater.set(ComposeUiNode.setCompositionLocals, localMap, composer);
-            UiNodeSetter nodeVersionSetter = ComposeUiNode.setNodeVersion;
-            if (composer.inserting || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
+            Function2 nodeVersionSetter = ComposeUiNode.setNodeVersion;
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                 ComposeHelpers.reconcileNode(keyHash, composer, keyHash, nodeVersionSetter);
             }
             Updater.set(ComposeUiNode.setModifier, materializedModifier, composer);
@@ -86,10 +85,10 @@ public final class TabItemContent implements ItemContentSlot {
             // The list icon is built once and cached
             if (cachedIcon == null) {
                 // The icon uses a 24 by 24 viewport and is filled solid black.
-                ImageVectorBuilder imageVectorBuilder = new ImageVectorBuilder("Filled.FormatListBulleted", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                ImageVector.Builder imageVectorBuilder = ImageVectorBuilder.create("Filled.FormatListBulleted", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                 int defaultTint = DefaultTint.defaultValue;
-                SolidColor solidColor = new SolidColor(ColorUtils.Black);
-                PathBuilder pathBuilder = new PathBuilder(1);
+                SolidColor solidColor = ColorUtils.solid(ColorUtils.Black);
+                PathBuilder pathBuilder = new PathBuilder();
                 // The three bullets are discs of radius 1.5 centered at x 4 and y 12, 6 and 18.
                 // For example, the first one starts at (4, 10.5), which is 1.5 above its center.
                 pathBuilder.moveTo(4.0f, 10.5f);
@@ -129,7 +128,7 @@ public final class TabItemContent implements ItemContentSlot {
                 pathBuilder.lineTo(21.0f, 5.0f);
                 pathBuilder.lineTo(7.0f, 5.0f);
                 pathBuilder.close();
-                ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.pathData, solidColor);
+                ImageVectorBuilder.addPath(imageVectorBuilder, pathBuilder.getNodes(), solidColor);
                 cachedIcon = imageVectorBuilder.build();
                 // The icon is stored only after build() returns, so the cache never holds a partly
                 // built icon.
@@ -139,7 +138,7 @@ public final class TabItemContent implements ItemContentSlot {
             LabelComposables.labeled(IconCache.searchIcon(), "\u062c\u0633\u062a\u062c\u0648\n\u062f\u0631 \u06a9\u062a\u0627\u0628", this.onSavedClick, androidx.compose.foundation.layout.c_2.d(ComposeHelpers.fillFraction(1.0f), 96), composer, 48);
             LabelComposables.labeled(SettingsIcons.settingsIcon(), "\u062a\u0646\u0638\u06cc\u0645\u0627\u062a\n\u0645\u0637\u0627\u0644\u0639\u0647", this.onSettingsClick, androidx.compose.foundation.layout.c_2.d(ComposeHelpers.fillFraction(1.0f), 96), composer, 48);
             // Closes the row node opened by startNode above.
-            composer.endReplaceGroup(true);
+            composer.endNode();
             result = UnitValue.Value;
         } else {
             composer.skipToGroupEnd();

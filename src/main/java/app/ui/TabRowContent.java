@@ -3,25 +3,25 @@ package app.ui;
 import app.panels.TabLambda;
 import app.panels.TabRowLambda;
 import base.UnitValue;
-import functions.Consumer;
-import functions.VoidAction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
 import helpers.ComposeHelpers;
 import intrinsics.Intrinsics;
 import lambdas.ComposableLambda;
-import lazy.LazyListScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 /**
  * Lazy row of four tab items, added in the order of the constructor's callbacks. Only the last
  * item receives the enabled flag.
  */
-public final class TabRowContent implements Consumer {
+public final class TabRowContent implements Function1 {
     public final boolean enabled;
-    public final VoidAction onFirstTab;
-    public final VoidAction onFourthTab;
-    public final VoidAction onSecondTab;
-    public final VoidAction onThirdTab;
+    public final Function0 onFirstTab;
+    public final Function0 onFourthTab;
+    public final Function0 onSecondTab;
+    public final Function0 onThirdTab;
 
-    public TabRowContent(VoidAction onFirstTab, VoidAction onSecondTab, VoidAction onThirdTab, boolean enabled, VoidAction onFourthTab) {
+    public TabRowContent(Function0 onFirstTab, Function0 onSecondTab, Function0 onThirdTab, boolean enabled, Function0 onFourthTab) {
         this.onFirstTab = onFirstTab;
         this.onSecondTab = onSecondTab;
         this.onThirdTab = onThirdTab;
@@ -30,7 +30,7 @@ public final class TabRowContent implements Consumer {
     }
 
     @Override // functions.Consumer
-    public final Object accept(Object scopeObject) {
+    public final Object invoke(Object scopeObject) {
         LazyListScope lazyListScope = (LazyListScope) scopeObject;
         // A null scope is rejected before any tab is added.
         Intrinsics.checkNotNullParameter(lazyListScope, "$this$LazyRow");

@@ -1,6 +1,7 @@
 package ir.ketabnow.booktemplate
 
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -10,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
@@ -50,7 +52,12 @@ class AppDriver(val controller: ActivityController<MainActivity>) {
     private fun nodes(merged: Boolean): List<SemanticsNode> = root.semanticsOwner.getAllSemanticsNodes(merged)
 
     companion object {
-        fun start(): AppDriver = AppDriver(Robolectric.buildActivity(MainActivity::class.java).setup()).also { it.idle() }
+        fun start(): AppDriver {
+            // Animations off (the system's animator duration scale): an endless one, such as the loading overlay's
+            // spinner, would otherwise keep the paused main looper busy with frames.
+            Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+            return AppDriver(Robolectric.buildActivity(MainActivity::class.java).setup()).also { it.idle() }
+        }
 
         private fun findComposeRoot(v: View): ViewRootForTest? {
             if (v is ViewRootForTest) return v

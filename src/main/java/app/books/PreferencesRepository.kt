@@ -16,8 +16,10 @@ import app.data.PageTurnMode
 import app.data.PaginationEngine
 import app.data.ReaderController
 import app.data.ThemeMode
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.withContext
 import model.PageSnapshot
 import org.json.JSONObject
 
@@ -84,6 +86,16 @@ class PreferencesRepository(@JvmField val context: Context) {
             .put("locator", snapshot.locator).put("chapterId", snapshot.chapterId).put("scrollY", snapshot.scrollY)
             .put("contentHeight", snapshot.contentHeight).put("viewportHeight", snapshot.viewportHeight)
             .put("page", snapshot.page).put("pageCount", snapshot.pageCount).put("savedAt", snapshot.savedAt)
-        context.dataStore.edit { it[stringPreferencesKey("snapshot_" + snapshot.bookId)] = json.toString() }
+        // Off the caller's dispatcher: DataStore runs the edit in the caller's context while it holds its write lock.
+        withContext(Dispatchers.IO) { context.dataStore.edit { it[stringPreferencesKey("snapshot_" + snapshot.bookId)] = json.toString() } }
+    }
+
+    /** The last-read position [saveSnapshot] keeps for [bookId]; null until one is saved. */
+    fun snapshot(bookId: String): Flow<PageSnapshot?> = context.dataStore.data.map { p ->
+        val json = p[stringPreferencesKey("snapshot_$bookId")]?.let(::JSONObject) ?: return@map null
+        fun text(key: String) = if (json.has(key)) json.getString(key) else null
+        PageSnapshot(bookId, json.optDouble("progress").toFloat(), text("anchorId"), text("locator"), text("chapterId"),
+            json.optInt("scrollY"), json.optInt("contentHeight"), json.optInt("viewportHeight"), json.optInt("page"),
+            json.optInt("pageCount"), json.optLong("savedAt"))
     }
 }

@@ -14,7 +14,10 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.AccountBox
+import androidx.compose.material.icons.outlined.Email
 import androidx.compose.material.icons.outlined.Home
+import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.List
 import androidx.compose.material.icons.outlined.Search
 import androidx.compose.material.icons.outlined.Settings
@@ -36,7 +39,8 @@ import app.reader3.SectionHeader
 import app.ui.composeWith
 import ir.ketabnow.book.mobtakerab_riazy1.R
 
-/** The book home sheet: the continue-reading card, the reading and search tabs, then chapters, settings and issue report. */
+/** The book home sheet: the continue-reading card, the reading and search tabs, then chapters, settings, issue report
+ *  and the About, publisher and Contact pages. */
 fun BookHomeContent(
     progress: Int, onContinue: () -> Any?, onChapters: () -> Any?, onSettings: () -> Any?, onReportIssue: () -> Any?,
     onSelect: (Any?) -> Any?, lastReadPage: Int?, pageCount: Int?, title: String?, subtitle: String?, current: HomeTab,
@@ -51,6 +55,9 @@ fun BookHomeContent(
         SectionHeader("\u0628\u0631\u0646\u0627\u0645\u0647", currentComposer, 0)
         MenuItem(0, onSettings, "\u062a\u0646\u0638\u06cc\u0645\u0627\u062a", Icons.Outlined.Settings, currentComposer, false)
         MenuItem(0, onReportIssue, "\u06af\u0632\u0627\u0631\u0634 \u0645\u0634\u06a9\u0644", Icons.Outlined.Warning, currentComposer, false)
+        MenuItem(0, { onSelect(HomeTab.About) }, "\u062f\u0631\u0628\u0627\u0631\u0647 \u06a9\u062a\u0627\u0628", Icons.Outlined.Info, currentComposer, current == HomeTab.About)
+        MenuItem(0, { onSelect(HomeTab.Publisher) }, "\u062f\u0631\u0628\u0627\u0631\u0647 \u0646\u0627\u0634\u0631", Icons.Outlined.AccountBox, currentComposer, current == HomeTab.Publisher)
+        MenuItem(0, { onSelect(HomeTab.Contact) }, "\u062a\u0645\u0627\u0633 \u0628\u0627 \u0645\u0627", Icons.Outlined.Email, currentComposer, current == HomeTab.Contact)
     }
 } }
 
@@ -58,7 +65,7 @@ fun BookHomeContent(
 fun BookCardContent(
     progress: Int, onClick: () -> Any?, lastReadPage: Int?, pageCount: Int?, title: String?, subtitle: String?,
     isSample: Boolean,
-): @Composable () -> Unit = {
+): (Composer, Int) -> Unit = { composer, _ -> composeWith(composer) {
     Row(Modifier.fillMaxWidth().clickable { onClick() }.padding(12.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
         Image(painterResource(R.drawable.book_cover), null, Modifier.size(56.dp, 80.dp))
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
@@ -71,12 +78,12 @@ fun BookCardContent(
             }
         }
     }
-}
+} }
 
 /** The printed-numbering chip's face (kind 1): marked when printed page numbers are in use. */
 @Suppress("UNUSED_PARAMETER")
-fun ToggleContent(kind: Int, selected: Boolean): @Composable () -> Unit = {
+fun ToggleContent(kind: Int, selected: Boolean): (Composer, Int) -> Unit = { composer, _ -> composeWith(composer) {
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
         Text(if (selected) "\u0686\u0627\u067e\u06cc" else "#", style = MaterialTheme.typography.labelSmall)
     }
-}
+} }

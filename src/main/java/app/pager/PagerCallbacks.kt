@@ -2,6 +2,7 @@ package app.pager
 
 import android.view.MotionEvent
 import androidx.compose.runtime.MutableState
+import app.reader.ProgressPosition
 
 /** The reader chrome's actions: kind 0 shows the bars, kind 1 (a vertical swipe on the page) shows or hides them. */
 class ChromeAction(
@@ -23,9 +24,12 @@ class BarInteractionCallback(private val bar: Int, private val markInteraction: 
     }
 }
 
-/** Receives the page and page count measured by the reader view and reports a count that differs from the known one. */
+/**
+ * Receives what the reader view measured: a page report gives the page and page count, a scroll report its metrics
+ * (ProgressPosition), which go on to onPageMetrics when their page count differs from the known one.
+ */
 class PageMetricsCallback(private val pageCount: Int, private val onPageMetrics: (Any?) -> Any?) : (Any?, Any?) -> Any? {
-    override fun invoke(page: Any?, count: Any?) {
-        if (count is Int && count > 0 && count != pageCount) onPageMetrics(count)
+    override fun invoke(page: Any?, metrics: Any?) {
+        if (metrics is ProgressPosition && metrics.pageCount != pageCount) onPageMetrics(metrics)
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.Create
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.outlined.Star as StarOutline
 import androidx.compose.material3.Button
@@ -48,7 +49,7 @@ fun PageNavigatorContent(
     currentText: String, totalText: String, onPrintedPageSelected: ((Any?) -> Any?)?, hasPrintedNumbers: Boolean,
     usePrinted: Boolean, onNext: () -> Any?, onPrevious: () -> Any?, errorState: MutableState<Any?>,
     inputState: MutableState<Any?>, map: Map<Int, PrintedPage>,
-): @Composable () -> Unit = {
+): (Composer, Int) -> Unit = { composer, _ -> composeWith(composer) {
     Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp)) {
         Row(verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = { onPrevious() }, enabled = canNavigate && currentPage > 1) {
@@ -81,7 +82,7 @@ fun PageNavigatorContent(
             (errorState.value as String?)?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
         }
     }
-}
+} }
 
 /** The purchase card over a locked page: the page reached, the purchase text and buy, restore and back-to-sample. */
 fun PurchaseOverlayContent(
@@ -97,11 +98,11 @@ fun PurchaseOverlayContent(
     }
 } }
 
-/** The reader top bar: menu, title and subtitle, chapters, search, notes, bookmark and back. */
+/** The reader top bar: menu, title and subtitle, chapters, search, settings, notes, bookmark and back. */
 fun TopBarContent(
     onChapters: () -> Any?, onSearch: () -> Any?, onAnnotation: () -> Any?, isBookmarked: Boolean, onBookmark: () -> Any?,
-    title: String?, subtitle: String?, onMenu: () -> Any?, onBack: () -> Any?,
-): @Composable () -> Unit = {
+    title: String?, subtitle: String?, onMenu: () -> Any?, onBack: () -> Any?, onSettings: () -> Any?,
+): (Composer, Int) -> Unit = { composer, _ -> composeWith(composer) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = { onMenu() }) { Icon(Icons.Filled.Menu, "\u0645\u0646\u0648") }
         Column(Modifier.weight(1f)) {
@@ -112,13 +113,14 @@ fun TopBarContent(
         }
         IconButton(onClick = { onChapters() }) { Icon(Icons.AutoMirrored.Filled.List, "\u0641\u0647\u0631\u0633\u062a \u0645\u0637\u0627\u0644\u0628") }
         IconButton(onClick = { onSearch() }) { Icon(Icons.Filled.Search, "\u062c\u0633\u062a\u062c\u0648") }
+        IconButton(onClick = { onSettings() }) { Icon(Icons.Filled.Settings, "\u062a\u0646\u0638\u06cc\u0645\u0627\u062a") }
         IconButton(onClick = { onAnnotation() }) { Icon(Icons.Filled.Create, "\u06cc\u0627\u062f\u062f\u0627\u0634\u062a") }
         IconButton(onClick = { onBookmark() }) {
             Icon(if (isBookmarked) Icons.Filled.Star else Icons.Outlined.StarOutline, "\u0646\u0634\u0627\u0646\u06a9")
         }
         IconButton(onClick = { onBack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "\u0628\u0627\u0632\u06af\u0634\u062a") }
     }
-}
+} }
 
 /** The toolbar chip's label (kind 1). */
 @Suppress("UNUSED_PARAMETER")

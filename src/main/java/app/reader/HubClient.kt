@@ -3,6 +3,7 @@ package app.reader
 import android.net.Uri
 import app.core.AppContext
 import app.download.DownloadListener
+import ir.ketabnow.book.mobtakerab_riazy1.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -14,7 +15,7 @@ import java.security.MessageDigest
 import java.util.UUID
 
 internal class HubClient(
-    context: AppContext?,
+    private val context: AppContext,
     val store: BookFileStore,
 ) {
     @JvmName("downloadBook") // Java's call form (a Result return would mangle the name)
@@ -243,8 +244,8 @@ internal class HubClient(
         }
         val apiPrefix = if (API_PREFIX.startsWith("/")) API_PREFIX else "/$API_PREFIX"
         // Both trailing slashes are trimmed and each part gets exactly one leading slash.
-        // "download-ticket" with no params becomes BASE_URL + "/api/v1/reader/download-ticket".
-        val baseUrl = BASE_URL.trimEnd('/') + apiPrefix.trimEnd('/')
+        // "download-ticket" with no params becomes the hub_base_url setting + "/api/v1/reader/download-ticket".
+        val baseUrl = context.getString(R.string.hub_base_url).trimEnd('/') + apiPrefix.trimEnd('/')
         return URL(baseUrl + endpointPath + if (query.isBlank()) "" else "?$query")
     }
 
@@ -281,7 +282,6 @@ internal class HubClient(
     }
 
     companion object {
-        private const val BASE_URL = "https://app.bookhub.example"
         private const val API_PREFIX = "/api/v1/reader"
         private const val PROGRESS_STEP_BYTES = 262_144L
     }

@@ -5,12 +5,14 @@ package app.reader2
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
+import app.annotation.AnnotationUtils
 import app.annotation.AnnotationUtils.Companion.navigateTo
 import app.bridge.ReadiumNavigatorBridge
 import app.data.BookConfig
 import app.reader.ReaderMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import model.PageSnapshot
 
 // The home sheet's actions (NoteEditorContent remembers them for BookHomeScreen). Each one closes the sheet; the
 // screen-mode changes go through navigateTo with the mode, bump-request and back-stack states.
@@ -23,17 +25,24 @@ private fun CoroutineScope.hide(sheet: SheetState) {
     launch { sheet.hide() }
 }
 
-/** Continue reading: back to the reader screen. */
-@Suppress("UNUSED_PARAMETER")
+/**
+ * Continue reading: back to the reader screen at the last-read page (AnnotationUtils.refreshReader: the saved
+ * snapshot [enabledState] before the reader's page in [valueState], within [pageCount]; a page past the sample raises
+ * [errorState] unless [loadingState] lets it show).
+ */
+@Suppress("UNUSED_PARAMETER", "UNCHECKED_CAST")
 class SearchAction(
-    private val scope: CoroutineScope, enabledState: MutableState<*>, valueState: MutableState<*>,
-    private val mode: MutableState<*>, filterState: MutableState<*>, sortState: MutableState<*>, pageCount: Int,
-    private val viewModel: ReaderViewModel, book: BookConfig, bridge: ReadiumNavigatorBridge, loadingState: MutableState<*>,
-    searchState: MutableState<*>, errorState: MutableState<*>, private val bump: MutableState<*>,
-    private val stack: MutableState<*>, private val sheet: SheetState,
+    private val scope: CoroutineScope, private val enabledState: MutableState<*>, private val valueState: MutableState<*>,
+    private val mode: MutableState<*>, private val filterState: MutableState<*>, private val sortState: MutableState<*>,
+    private val pageCount: Int, private val viewModel: ReaderViewModel, private val book: BookConfig, bridge: ReadiumNavigatorBridge,
+    private val loadingState: MutableState<*>, searchState: MutableState<*>, private val errorState: MutableState<*>,
+    private val bump: MutableState<*>, private val stack: MutableState<*>, private val sheet: SheetState,
 ) : () -> Any? {
     override fun invoke() {
-        show(viewModel, mode, bump, stack, ReaderMode.Reader)
+        AnnotationUtils.refreshReader(enabledState as MutableState<PageSnapshot?>, valueState as MutableState<ReaderState>,
+            mode as MutableState<ReaderMode>, filterState as MutableState<Long>, sortState as MutableState<Boolean>, pageCount,
+            viewModel, book, loadingState as MutableState<Boolean>, errorState as MutableState<Boolean>, bump as MutableState<Boolean>,
+            stack as MutableState<List<ReaderMode>>)
         scope.hide(sheet)
     }
 }

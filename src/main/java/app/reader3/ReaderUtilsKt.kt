@@ -1724,7 +1724,7 @@ fun ReaderTopBar(
         val border = borderStroke(1f, g1.w_2.b(0.12f, (composer.k(colorScheme) as k0.i0).A))
         val modifier = androidx.compose.foundation.layout.c_2.c(z0.l_2.a, 1.0f)
         val content = v0.f_2.b(1995827404,
-            TopBarContent(onChapters, onSearch, onAnnotation, isBookmarked, onBookmark, title, subtitle, onMenu, onBack), composer)
+            TopBarContent(onChapters, onSearch, onAnnotation, isBookmarked, onBookmark, title, subtitle, onMenu, onBack, onSettings), composer)
         o5_2.a(modifier, null, containerColor, 0L, 0f, 0f, border, content, composer, 12804102, 10)
     }
     composer.t()?.d = TopBarRestart(title, subtitle, isPreview, isBookmarked, onMenu, onSearch, onChapters, onSettings, onAnnotation,

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.activity.ComponentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,5 +41,13 @@ class PurchasePageTest {
     @Test
     fun addsTheReturnUrlWhenGiven() {
         assertEquals("app://back?x=1", open("app://back?x=1").data!!.getQueryParameter("return_url"))
+    }
+
+    @Test
+    fun aBlankBaseUrlFailsBeforeAnyBrowserOpens() {
+        assertThrows(IllegalArgumentException::class.java) {
+            AnnotationUtils.openPurchasePage(activity, "  ", "book-1", 3, 2, "device-1", "ir.ketabnow.book.test", "bazaar", null)
+        }
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -4,7 +4,13 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import androidx.datastore.preferences.core.edit
+import app.books.dataStore
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import kotlin.coroutines.ContinuationInterceptor
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -52,11 +58,37 @@ class AppDriver(val controller: ActivityController<MainActivity>) {
     private fun nodes(merged: Boolean): List<SemanticsNode> = root.semanticsOwner.getAllSemanticsNodes(merged)
 
     companion object {
-        fun start(): AppDriver {
+        /**
+         * Starts MainActivity. The DataStore outlives a test in this JVM, so the reading position an earlier start
+         * saved is dropped first (the book opens at its first page) unless [resume] keeps it, as a restart would.
+         */
+        fun start(resume: Boolean = false): AppDriver {
             // Animations off (the system's animator duration scale): an endless one, such as the loading overlay's
             // spinner, would otherwise keep the paused main looper busy with frames.
             Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-            return AppDriver(Robolectric.buildActivity(MainActivity::class.java).setup()).also { it.idle() }
+            // (Bounded: an edit an earlier test left in flight on its own looper would hold the DataStore's lock.)
+            if (!resume) runBlocking {
+                withTimeoutOrNull(10_000) {
+                    RuntimeEnvironment.getApplication().dataStore.edit { p -> p.asMap().keys.filter { it.name.startsWith("snapshot_") }.forEach { p.remove(it) } }
+                }
+            }
+            resetUiDispatcher()
+            return AppDriver(Robolectric.buildActivity(MainActivity::class.java).setup()).also { current = it; it.idle() }
+        }
+
+        private var current: AppDriver? = null
+
+        /**
+         * The app an earlier start left running is ended (its compositions stop reacting to the shared DataStore), and
+         * Compose's main dispatcher is told that nothing is scheduled: Robolectric clears the main looper between tests,
+         * so a dispatch still queued when a test ended would otherwise never run, and no later app would compose again.
+         */
+        private fun resetUiDispatcher() {
+            current?.let { old -> if (!old.activity.isDestroyed) runCatching { old.controller.pause().stop().destroy() } }
+            val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            for (flag in listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch")) {
+                AndroidUiDispatcher::class.java.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(main, false)
+            }
         }
 
         private fun findComposeRoot(v: View): ViewRootForTest? {

@@ -8,16 +8,17 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test
-    fun startShowsTheHomeSheetThenTheReader() {
+    fun startShowsTheHomeSheetThenOpensTheBook() {
         val app = AppDriver.start()
         // The home sheet: the book card with the bundled book's title, and the sheet's menu.
         val title = "ریاضی مبتکران ۱"
         val home = app.waitFor(title)
         assertTrue(home.toString(), home.containsAll(listOf("مطالعه", "فهرست مطالب")))
-        // Choosing the card continues reading: the sheet closes and the reader screen (its loading overlay) shows.
+        // Choosing the card continues reading: the sheet closes and the reader screen opens the book. The page script
+        // (its stand-in) opens the package served to the WebView and reports its first page of 13, and the loading
+        // overlay gives way.
         app.click(title)
-        repeat(40) { if ("فهرست مطالب" in app.texts()) app.idle() }
-        val reader = app.texts()
-        assertTrue(reader.toString(), "فهرست مطالب" !in reader && "شما در حال مشاهده کتاب هستید" in reader)
+        val reader = app.waitFor("1 / 13")
+        assertTrue(reader.toString(), "فهرست مطالب" !in reader && "در حال آماده‌سازی کتاب..." !in reader)
     }
 }

@@ -2,6 +2,7 @@
 
 package ir.ketabnow.booktemplate.ui
 
+import android.provider.Settings
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.BottomSheetScaffold
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -13,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
@@ -21,22 +23,28 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.annotation.AnnotationUtils
 import app.annotation.AnnotationUtils.Companion.navigateTo
 import app.books.PreferencesRepository
+import app.books.dataStore
 import app.bridge.ReadiumNavigatorBridge
 import app.data.BookConfig
 import app.data.NotesDatabase
 import app.data.ReaderController
 import app.data.ReaderRepository
+import app.notes.AudioNotePlayer
 import app.notes.VoiceNoteRecorder
 import app.reader.BookFileStore
 import app.reader.BookLoader
+import app.reader.HubClient
 import app.reader.ReaderIndexSnapshot
 import app.reader.ReaderMode
 import app.reader2.BookScreenLayout
+import app.reader2.BookUiLambda
 import app.reader2.LoadSettingsSuspend
 import app.reader2.NoteEditorContent
 import app.reader2.ReaderContentLambda
@@ -48,7 +56,12 @@ import ir.ketabnow.book.mobtakerab_riazy1.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import model.PageSnapshot
 import model.SettingsStore
 
 /**
@@ -70,6 +83,7 @@ fun BookApp() {
     }
     val dao = remember { NotesDatabase.get(activity).bookmarkDao() }
     val recorder = remember { VoiceNoteRecorder(activity, book.bookId) }
+    val player = remember { AudioNotePlayer() }
     val bridge = remember { ReadiumNavigatorBridge() }
     val scope = rememberCoroutineScope()
     val density = LocalDensity.current
@@ -79,8 +93,19 @@ fun BookApp() {
     val pageCount = state(0)
     val sample = state(true)
     val printedPages = state(emptyMap<Int, Any>())
-    LaunchedEffect(viewModel) {
-        val open = LoadSettingsSuspend(loader, book, false, demoKey, null) as suspend CoroutineScope.() -> Any?
+    // Whether the full copy is on: the full package's switch among the settings (a rejected licence turns it off).
+    val fullCopy = state(false)
+    LaunchedEffect(preferences) {
+        preferences.context.dataStore.data.map { it[booleanPreferencesKey("fullPackageEnabled")] == true }
+            .distinctUntilChanged().flowOn(Dispatchers.IO).collect { fullCopy.value = it }
+    }
+    // Bumped when the book's files change (downloaded or deleted): the book is opened again, from the full copy's
+    // file while that is on and present, else from the bundled package.
+    val reload = state(0L)
+    // The purchase overlay's buy and restore, and the licence check a locked page starts (BookLicence)
+    val licence = remember { BookLicence(activity, book, preferences, scope, demoKey, reload) }
+    LaunchedEffect(viewModel, reload.value, fullCopy.value) {
+        val open = LoadSettingsSuspend(loader, book, fullCopy.value == true, demoKey, null) as suspend CoroutineScope.() -> Any?
         val snapshot = withContext(Dispatchers.IO, open) as ReaderIndexSnapshot
         viewModel.setBook(book.bookId, snapshot.chapters, snapshot.anchors)
         pageCount.value = snapshot.pageCount ?: 0
@@ -96,14 +121,51 @@ fun BookApp() {
     val stack = state(emptyList<ReaderMode>())
     val tocOpen = state(false)
     val issueOpen = state(false)
-    val fullCopy = state(false)
+    val settingsOpen = state(false)
+    // The full copy's download from the hub while it is on and its file is missing: the downloading flag and the
+    // progress (BookUiLambda kind 0) show on the reader screen.
+    val downloading = state(false)
+    val progress = state(null)
+    LaunchedEffect(fullCopy.value) {
+        if (fullCopy.value == true && !store.getBookFile(book.contentVersion, book.keyVersion, book.bookId).isFile) {
+            downloading.value = true
+            val deviceId = Settings.Secure.getString(activity.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+            val listener = BookUiLambda(scope, 0, progress)
+            HubClient(activity, store).downloadBook(book.bookId, book.contentVersion, book.keyVersion, deviceId) { listener.invoke(it) }
+                .onSuccess { reload.value = reload.value as Long + 1L }
+            downloading.value = false
+        }
+    }
     val lockedHint = state(false)
+    // The last-read position saved before this start: the book opens at it, and until then the continue-reading card
+    // goes back to it (afterwards to the reader's own page).
+    val saved = state(null)
+    LaunchedEffect(preferences) { saved.value = preferences.snapshot(book.bookId).first() }
+    LaunchedEffect(pageCount.value, saved.value) {
+        val last = saved.value as PageSnapshot? ?: return@LaunchedEffect
+        if (pageCount.value as Int == 0) return@LaunchedEffect
+        AnnotationUtils.goToPage(pageCount.value as Int, viewModel, book, fullCopy as State<Boolean>, lockedHint as MutableState<Boolean>, last.page)
+        saved.value = null
+    }
+    // The note editor's states (KbfReaderEventHandler resets them and sets the selected text that opens the editor):
+    // recording on, its start millis and seconds, the camera's pending photo, the attachments, the selection.
+    val recording = state(false)
+    val recordedAt = state(0L)
+    val recordedSeconds = state(0)
+    val pendingPhoto = state(null)
+    val attachments = state(emptyList<Any>())
+    val selection = state(null)
+    val notesOpen = state(false)
+    val bookmarked = pageBookmarked(dao, readerState)
     // The home sheet is shown over the reader until it is hidden; showing it again opens it once it is composed.
     val homeOpen = state(true)
     val showSheet = { homeOpen.value = true; Unit }
     LaunchedEffect(homeOpen.value) { if (homeOpen.value == true) sheet.show() }
     LaunchedEffect(sheet.currentValue) { if (sheet.currentValue == SheetValue.Hidden) homeOpen.value = false }
     val reader = readerState.value as ReaderState
+    // The page script has shown a page (the view model's ready flag is never set): the loading overlay gives way.
+    val pageShown = state(false)
+    LaunchedEffect(reader.visiblePage != null) { if (reader.visiblePage != null) pageShown.value = true }
     MaterialTheme {
         BottomSheetScaffold(
             sheetContent = {
@@ -111,8 +173,8 @@ fun BookApp() {
                     val page = reader.pagination.page
                     val pages = pageCount.value as Int
                     NoteEditorContent(
-                        book, page, pages, if (pages > 0) page * 100 / pages else 0, state(null), state(null), viewModel, sample,
-                        state(null), bridge, scope, sheet, mode, state(null), state(null), state(null), bump, stack, tocOpen,
+                        book, page, pages, if (pages > 0) page * 100 / pages else 0, saved, readerState, viewModel, sample,
+                        lockedHint, bridge, scope, sheet, mode, state(0L), state(false), state(null), bump, stack, tocOpen,
                         issueOpen, state(null), state(null), state(null),
                     ).invoke(currentComposer, 0)
                 }
@@ -121,22 +183,35 @@ fun BookApp() {
             sheetPeekHeight = 0.dp,
         ) {
             val topBar = composableLambda(currentComposer, -1541049295, true, { composer: Composer, _: Int ->
-                ReaderTopBar(book.title, reader.currentChapter?.title, sample.value as Boolean, false, showSheet,
+                ReaderTopBar(book.title, reader.currentChapter?.title, sample.value as Boolean, bookmarked.value, showSheet,
                     { navigateTo(viewModel, mode as MutableState<ReaderMode>, bump as MutableState<Boolean>, stack as MutableState<List<ReaderMode>>, ReaderMode.Search) },
-                    { tocOpen.value = true }, {}, {}, {}, showSheet, composer, 0)
+                    { tocOpen.value = true }, { settingsOpen.value = true }, { notesOpen.value = true }, { toggleBookmark(scope, dao, bookmarked, readerState) }, showSheet, composer, 0)
             })
             val pageBar = ReaderContentLambda(reader.pagination.page, pageCount.value as Int, true, mode, viewModel, state(null), state(null),
                 bridge, settings, printedPages, fullCopy, lockedHint, book, state(null), state(null))
             val content = BookScreenLayout(
                 book, false, settings.value as ReaderController, pageCount.value as Int, lockedHint.value == true, viewModel, scope,
-                {}, {}, showSheet, readerState, showSheet, bridge, fullCopy, state(null), dao, activity, recorder, settings,
-                preferences, store, demoKey, state(0), state(0L), state(emptyList<Any>()), state(false), state(false), lockedHint,
-                state(false), mode, bump, stack, tocOpen, state(false), state(0L), state(0), state(null), state(emptyList<Any>()),
-                state(null), state(false), state(null), state(null), state(null), state(0L),
+                { licence.buy() }, { licence.check(true, "restore") }, { licence.check(false, "locked_page") },
+                readerState, showSheet, bridge, fullCopy, state(null), dao, activity, recorder, settings,
+                preferences, store, demoKey, state(0), state(0L), state(emptyList<Any>()), downloading, pageShown, lockedHint,
+                state(false), mode, bump, stack, tocOpen, recording, recordedAt, recordedSeconds, pendingPhoto, attachments,
+                selection, state(false), progress, state(null), state(null), reload,
             )
             ReaderChrome(bridge, topBar, composableLambda(currentComposer, -426819933, true, pageBar),
                 composableLambda(currentComposer, -426654855, true, content), currentComposer, 0)
+            // The About, Contact or publisher page the home sheet's menu chose, over the reader
+            InfoPages(mode, bump, stack, viewModel, showSheet)
+            // The table of contents and the search screen, over the reader
+            TocPanel(tocOpen, readerState, viewModel)
+            SearchScreen(mode, bump, stack, readerState, viewModel, book, bridge, pageCount.value as Int)
+            NoteListPanel(notesOpen, dao, book, player, scope, viewModel, mode, bump, stack)
+            NoteEditor(selection, book, dao, activity, scope, recorder, player, readerState, recording, recordedAt, recordedSeconds,
+                pendingPhoto, attachments)
+            // The reading tools' panel with the reader settings, and the footnote the page opened
+            ReaderSettingsPanel(settingsOpen, settings, viewModel, tocOpen, mode, bump, stack)
+            FootnoteSheet(bridge)
         }
+        IssueReport(issueOpen, book, readerState, scope)
     }
 }
 

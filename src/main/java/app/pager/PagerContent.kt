@@ -6,10 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeft
-import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.Create
@@ -23,66 +20,18 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.reader.PrintedPage
-import app.reader3.ToggleChip
-import app.reader3.submitPageNumber
 import app.ui.composeWith
 
-/**
- * The page navigator bar: previous and next, the current and total page, and (while shown) the page-number field, its
- * go button and the printed-numbering chip, with the field's error below.
- */
-fun PageNavigatorContent(
-    isVisible: Boolean, currentPage: Int, pageCount: Int, canNavigate: Boolean, onPageSelected: (Any?) -> Any?,
-    currentText: String, totalText: String, onPrintedPageSelected: ((Any?) -> Any?)?, hasPrintedNumbers: Boolean,
-    usePrinted: Boolean, onNext: () -> Any?, onPrevious: () -> Any?, errorState: MutableState<Any?>,
-    inputState: MutableState<Any?>, map: Map<Int, PrintedPage>,
-): (Composer, Int) -> Unit = { composer, _ -> composeWith(composer) {
-    Column(Modifier.fillMaxWidth().padding(horizontal = 12.dp, vertical = 6.dp)) {
-        Row(verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = { onPrevious() }, enabled = canNavigate && currentPage > 1) {
-                Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, "\u0635\u0641\u062d\u0647 \u0642\u0628\u0644")
-            }
-            Text("$currentText / $totalText", Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
-            IconButton(onClick = { onNext() }, enabled = canNavigate && currentPage < pageCount) {
-                Icon(Icons.AutoMirrored.Filled.KeyboardArrowLeft, "\u0635\u0641\u062d\u0647 \u0628\u0639\u062f")
-            }
-        }
-        if (isVisible) {
-            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedTextField(
-                    value = inputState.value as String,
-                    onValueChange = { inputState.value = it; errorState.value = null },
-                    modifier = Modifier.weight(1f),
-                    singleLine = true,
-                    enabled = canNavigate,
-                    label = { Text("\u0634\u0645\u0627\u0631\u0647 \u0635\u0641\u062d\u0647") },
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                )
-                Button(
-                    onClick = { submitPageNumber(pageCount, onPageSelected, map, inputState, errorState, usePrinted) },
-                    enabled = canNavigate,
-                ) { Text("\u0628\u0631\u0648") }
-                if (hasPrintedNumbers && onPrintedPageSelected != null) {
-                    ToggleChip(usePrinted, { onPrintedPageSelected(!usePrinted) }, currentComposer, 0)
-                }
-            }
-            (errorState.value as String?)?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
-        }
-    }
-} }
+/** The page navigator bar (the first commit names it PagerScreenContent). */
+typealias PageNavigatorContent = app.ui.PagerScreenContent
 
 /** The purchase card over a locked page: the page reached, the purchase text and buy, restore and back-to-sample. */
 fun PurchaseOverlayContent(

@@ -51,7 +51,7 @@ class ReadingJobsTest {
         waitFor(title)
         click(title)
         until("page $page shown") { script()?.shownPage == page }
-        waitFor("$page / 13")
+        waitFor("صفحه $page از 13")
     }
 
     private fun AppDriver.node(match: (SemanticsNode) -> Boolean) = root.semanticsOwner.getAllSemanticsNodes(true).first(match)
@@ -70,9 +70,9 @@ class ReadingJobsTest {
         idle()
     }
 
-    /** Types [text] into the field labelled [label]. */
+    /** Types [text] into the field labelled [label] (blank: the reader's go-to-page box, its one field). */
     private fun AppDriver.type(label: String, text: String) {
-        node { n -> n.config.getOrNull(SemanticsActions.SetText) != null && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        node { n -> n.config.getOrNull(SemanticsActions.SetText) != null && (label.isEmpty() || n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label }) }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
         idle()
     }
@@ -95,9 +95,9 @@ class ReadingJobsTest {
     fun thePageReadLastIsSavedAndARestartContinuesThere() {
         val app = read()
         app.press("صفحه بعد")
-        app.waitFor("2 / 13")
+        app.waitFor("صفحه 2 از 13")
         app.press("صفحه بعد")
-        app.waitFor("3 / 13")
+        app.waitFor("صفحه 3 از 13")
         val preferences = PreferencesRepository(app.activity.applicationContext)
         app.until("position saved") { runBlocking { preferences.snapshot(app.activity.packageName).first()?.page } == 3 }
         app.controller.pause().stop().destroy()
@@ -112,25 +112,34 @@ class ReadingJobsTest {
     fun nextAndPreviousTurnThePageInThePage() {
         val app = read()
         app.press("صفحه بعد")
-        app.waitFor("2 / 13")
+        app.waitFor("صفحه 2 از 13")
         assertEquals(2, app.script()!!.shownPage)
         app.press("صفحه قبل")
-        app.waitFor("1 / 13")
+        app.waitFor("صفحه 1 از 13")
         assertEquals(1, app.script()!!.shownPage)
     }
 
     @Test
     fun theGoToPageBoxTakesPersianDigitsAndRefusesAPageOutsideTheBook() {
         val app = read()
-        val box = "شماره صفحه"
+        val box = "صفحه"
         app.press(box)
-        app.type(box, "۱۴")
+        app.type("", "۱۴")
         app.press("برو")
         app.waitFor("شماره صفحه خارج از کتاب است")
-        app.type(box, "۶")
+        app.type("", "۶")
         app.press("برو")
-        app.waitFor("6 / 13")
+        app.waitFor("صفحه 6 از 13")
         app.until("page 6 shown") { app.script()!!.shownPage == 6 }
+    }
+
+    @Test
+    fun theSliderLeftOnAPageGoesThere() {
+        val app = read()
+        val slider = app.node { it.config.getOrNull(SemanticsActions.SetProgress) != null }
+        slider.config[SemanticsActions.SetProgress].action!!.invoke(4.4f)
+        app.until("page 4 shown") { app.script()!!.shownPage == 4 }
+        app.waitFor("صفحه 4 از 13")
     }
 
     @Test
@@ -138,7 +147,7 @@ class ReadingJobsTest {
         val app = read()
         // The printed contents on page 2: its second entry is the first chapter.
         app.press("صفحه بعد")
-        app.waitFor("2 / 13")
+        app.waitFor("صفحه 2 از 13")
         assertTrue(app.script()!!.openTocEntry(1))
         app.until("the first chapter's page shown") { app.script()!!.shownPage == 5 }
         // The chapter list from the package: choosing a chapter opens its page and closes the list.

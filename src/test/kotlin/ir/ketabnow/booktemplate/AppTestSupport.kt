@@ -46,11 +46,11 @@ class AppDriver(val controller: ActivityController<MainActivity>) {
         error("'$text' not on screen: ${texts()}")
     }
 
+    /** Clicks the word [text] on top (drawn last), or else the button [text] describes (an icon without a word). */
     fun click(text: String) {
-        val node = nodes(true).first { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } &&
-                n.config.getOrNull(SemanticsActions.OnClick) != null
-        }
+        val clickable = nodes(true).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        val node = clickable.lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?: clickable.first { n -> text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         node.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }

@@ -18,7 +18,7 @@ class MainActivityTest {
         // (its stand-in) opens the package served to the WebView and reports its first page of 13, and the loading
         // overlay gives way.
         app.click(title)
-        val reader = app.waitFor("1 / 13")
-        assertTrue(reader.toString(), "فهرست مطالب" !in reader && "در حال آماده‌سازی کتاب..." !in reader)
+        val reader = app.waitFor("مقدمه")
+        assertTrue(reader.toString(), "مطالعه" !in reader && "صفحه 1 از 13" in reader && "در حال آماده‌سازی کتاب..." !in reader)
     }
 }

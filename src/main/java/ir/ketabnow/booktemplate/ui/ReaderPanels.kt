@@ -63,10 +63,11 @@ internal fun ReaderSettingsPanel(
     val current = settings.value as ReaderController
     val apply = remember(viewModel) { SearchQueryHandler(viewModel, 1) }
     val option = remember { mutableStateOf<ReaderOption?>(ReaderOption.Font) }
-    // The panel's copy of the settings: a chip's change is applied at once, a slider's when its slide ends
-    val draft = remember(current) { mutableStateOf<Any?>(current) }
-    val fontScale = remember(current) { mutableFloatStateOf(current.fontScale) }
-    val lineHeight = remember(current) { mutableFloatStateOf(current.lineHeight) }
+    // The panel's copy of the settings while it is open: a chip's change is applied at once, a slider's when its slide
+    // ends (a save coming back meanwhile does not undo a later change)
+    val draft = remember { mutableStateOf<Any?>(current) }
+    val fontScale = remember { mutableFloatStateOf(current.fontScale) }
+    val lineHeight = remember { mutableFloatStateOf(current.lineHeight) }
     val close = { open.value = false; Unit }
     val tools = SettingsListContent(false, false, emptyList<Any>(), 0, 0,
         "\u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0645\u0637\u0627\u0644\u0639\u0647", close, null, null, null, null, false, null,

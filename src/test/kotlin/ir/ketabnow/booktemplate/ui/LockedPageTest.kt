@@ -55,7 +55,7 @@ class LockedPageTest {
         app = AppDriver.start()
         app.waitFor(TITLE)
         app.click(TITLE)
-        app.waitFor("1 / 13")
+        app.waitFor("مقدمه")
     }
 
     /** Asks the page navigator for page 11, past the free preview's 10 pages: the page script reports it locked. */
@@ -90,7 +90,7 @@ class LockedPageTest {
         // Nothing answers paid: the overlay stays until the reader goes back to the sample's last free page.
         assertTrue(LOCKED in app.texts())
         app.click(BACK)
-        app.waitFor("10 / 13")
+        app.waitFor("صفحه 10 از 13")
         assertFalse(LOCKED in app.texts())
     }
 
@@ -117,7 +117,7 @@ class LockedPageTest {
         open()
         page.rejectLicence()
         until { !file.exists() && runBlocking { app.activity.dataStore.data.first()[fullPackage] } == false }
-        app.waitFor("1 / 13")
+        app.waitFor("صفحه 1 از 13")
     }
 
     private companion object {

@@ -42,7 +42,7 @@ class NotesTest {
         app = AppDriver.start()
         app.waitFor("ریاضی مبتکران ۱")
         app.click("ریاضی مبتکران ۱")
-        app.waitFor("1 / 13")
+        app.waitFor("مقدمه")
     }
 
     private val page: PageScript get() = Shadow.extract<PageScriptShadow>(webView(app.activity.window.decorView)).script!!

@@ -56,7 +56,7 @@ class ReaderSettingsTest {
         val app = AppDriver.start()
         app.waitFor(TITLE)
         app.click(TITLE)
-        app.waitFor("1 / 13")
+        app.waitFor("مقدمه")
         return app
     }
 
@@ -68,7 +68,8 @@ class ReaderSettingsTest {
 
     private fun AppDriver.clickDescribed(description: String) {
         val node = root.semanticsOwner.getAllSemanticsNodes(true).first {
-            description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() &&
+            (description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() ||
+                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == description }) &&
                 it.config.getOrNull(SemanticsActions.OnClick) != null
         }
         node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -94,7 +95,9 @@ class ReaderSettingsTest {
         app.clickDescribed("تنظیمات")
         app.waitFor("تنظیمات مطالعه")
         // Font: the size slider's slide ends at 1.5.
-        val slider = app.root.semanticsOwner.getAllSemanticsNodes(true).first { it.config.getOrNull(SemanticsActions.SetProgress) != null }
+        val slider = app.root.semanticsOwner.getAllSemanticsNodes(true).first {
+            it.config.getOrNull(SemanticsActions.SetProgress) != null && it.config[SemanticsProperties.ProgressBarRangeInfo].range.endInclusive < 5f
+        }
         slider.config[SemanticsActions.SetProgress].action!!.invoke(1.5f)
         app.until({ app.page().settings }) { app.page().settings.has("fontScale" to 1.5) }
         app.click("پوسته")
@@ -123,7 +126,7 @@ class ReaderSettingsTest {
         val app = openBook()
         for (next in 2..5) {
             app.clickDescribed("صفحه بعد")
-            app.waitFor("$next / 13")
+            app.waitFor("صفحه $next از 13")
         }
         val page = app.page()
         assertTrue(page.openFootnote())

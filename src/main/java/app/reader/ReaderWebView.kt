@@ -25,7 +25,8 @@ const val READER_BASE_URL = "https://appassets.androidplatform.net/kbf/"
  * version) and [initialFragment] (key version); with [hasAnchor] (a root key, [anchorId]) the full package is served
  * where it exists. Once the page script has opened the book it calls [onBridgeReady], and each navigation request
  * (a new [navigationToken]: [currentPage], the anchor [fontFamily], the locator [highlightId], the search text
- * [searchQuery]) goes to the page as PageNavigationScript's message; changed [settings] are handed to the page again.
+ * [searchQuery]) goes to the page as PageNavigationScript's message; [settings] are handed to the page again once it
+ * has opened the book and whenever they change.
  * Page reports go to [onMetrics], taps to [onTap], the locked page to [onLicenseCheck], errors to [onEvent] and every
  * event to [onSelection] (the app's event handler).
  */
@@ -66,7 +67,7 @@ fun ReaderWebView(
             opened, lastRequestId, lastKey, webView, null)
         (navigate as suspend CoroutineScope.() -> Any?)(this)
     }
-    LaunchedEffect(settings) {
+    LaunchedEffect(settings, opened.value) {
         (webView.value as WebView?)?.evaluateJavascript(WebViewScripts.script(settings), ScriptResultCallback(settings, 0) as ValueCallback<String>)
     }
 }

@@ -4,8 +4,6 @@ import android.content.Context
 import ir.ketabnow.book.mobtakerab_riazy1.R
 import org.json.JSONObject
 import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Sends the reader's issue reports to the report server; its base URL is the setting error_report_base_url. */
 class ErrorReporter(private val baseUrl: String) {
@@ -30,18 +28,7 @@ class ErrorReporter(private val baseUrl: String) {
             .put("chapter_title", chapterTitle ?: JSONObject.NULL)
             .put("message", message ?: JSONObject.NULL)
             .toString()
-        val connection = URL(baseUrl.trimEnd('/') + "/reports").openConnection() as HttpURLConnection
-        try {
-            connection.requestMethod = "POST"
-            connection.connectTimeout = 15_000
-            connection.readTimeout = 15_000
-            connection.doOutput = true
-            connection.setRequestProperty("Content-Type", "application/json")
-            connection.outputStream.use { it.write(report.toByteArray()) }
-            val status = connection.responseCode
-            if (status !in 200..299) throw IOException("report not accepted: HTTP $status")
-        } finally {
-            connection.disconnect()
-        }
+        val (status, _) = postJson(baseUrl.trimEnd('/') + "/reports", report)
+        if (status !in 200..299) throw IOException("report not accepted: HTTP $status")
     }
 }

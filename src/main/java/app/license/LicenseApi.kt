@@ -2,11 +2,10 @@ package app.license
 
 import android.content.Context
 import android.util.Base64
+import app.data.postJson
 import ir.ketabnow.book.mobtakerab_riazy1.R
 import org.json.JSONObject
 import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Client of the licence server; its base URL is the setting license_base_url. */
 class LicenseApi(private val baseUrl: String) {
@@ -23,23 +22,8 @@ class LicenseApi(private val baseUrl: String) {
             .put("version_code", device.versionCode)
             .put("license_code", licenseCode)
             .toString()
-        val status: Int
-        val body: String
-        try {
-            val connection = URL(baseUrl.trimEnd('/') + "/license/activate").openConnection() as HttpURLConnection
-            try {
-                connection.requestMethod = "POST"
-                connection.connectTimeout = 15_000
-                connection.readTimeout = 15_000
-                connection.doOutput = true
-                connection.setRequestProperty("Content-Type", "application/json")
-                connection.outputStream.use { it.write(request.toByteArray()) }
-                status = connection.responseCode
-                val stream = if (status in 200..299) connection.inputStream else connection.errorStream
-                body = stream?.bufferedReader()?.use { it.readText() }.orEmpty()
-            } finally {
-                connection.disconnect()
-            }
+        val (status, body) = try {
+            postJson(baseUrl.trimEnd('/') + "/license/activate", request)
         } catch (e: IOException) {
             throw LicenseConnectionException("license server not reachable: ${e.message}", e)
         }

@@ -1,31 +1,13 @@
 // Join object: the minified name m6.e_2 is an R8-merged static facade; X is kotlin.throwOnFailure, C is kotlin.createFailure, x is kotlin.ranges.coerceIn(Float).
-// g(...) is the app's info page merged in with them: a top row with menu, title and back, the page icon, its subtitle and
-// a link (onLink(null) opens the page's own address); the three defaulted arguments (mask 208) are unused.
+// g(...) is the app's info page merged in with them, handed on to m6.InfoPage (src/main/java); the three defaulted
+// arguments (mask 208) are unused.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package m6
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.filled.Menu
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.unit.dp
 
 object e_2 {
     @JvmStatic fun X(result: Any?) = Result<Any?>(result).throwOnFailure()
@@ -37,18 +19,7 @@ object e_2 {
         title: String, subtitle: String?, onMenu: () -> Any?, onBack: () -> Any?, fourth: Any?, icon: ImageVector, sixth: Float,
         seventh: Any?, onLink: (Any?) -> Any?, composer: Composer, changed: Int, default: Int,
     ) {
-        val body: @Composable () -> Unit = {
-            Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                Row(Modifier.fillMaxWidth().padding(4.dp), verticalAlignment = Alignment.CenterVertically) {
-                    IconButton(onClick = { onMenu() }) { Icon(Icons.Filled.Menu, null) }
-                    Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
-                    IconButton(onClick = { onBack() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
-                }
-                Icon(icon, null, Modifier.size(64.dp))
-                if (subtitle != null) Text(subtitle, Modifier.padding(horizontal = 24.dp), style = MaterialTheme.typography.bodyMedium)
-                TextButton(onClick = { onLink(null) }) { Text(title) }
-            }
-        }
+        val body: @Composable () -> Unit = { InfoPage(title, subtitle, onMenu, onBack, icon, onLink) }
         (body as (Composer, Int) -> Unit)(composer, 0)
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the issue-report server behind app.data.ErrorReporter (not in this repository): a small HTTP server on
 // this machine that takes POST /reports with a JSON report, keeps each report it accepts (reports) and answers 201;
-// another path gets 404, another method 405, a body that is not a JSON object 400. For tests and the start command.
+// another path gets 404, another method 405, a body that is not a JSON object 400. For tests.
 package app.data
 
 import com.sun.net.httpserver.HttpServer

@@ -1,5 +1,5 @@
 // Stand-in for the licence server behind app.license.LicenseApi (not in this repository): a tiny HTTP server on this
-// machine that refuses every request with 403 {"error":"license_refused"}. For tests and the start command.
+// machine that refuses every request with 403 {"error":"license_refused"}. For tests.
 package app.license
 
 import com.sun.net.httpserver.HttpServer

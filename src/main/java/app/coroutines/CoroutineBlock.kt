@@ -590,8 +590,8 @@ class CoroutineBlock(
                 when (label) {
                     0 -> {
                         m6.e_2.X(result)
-                        // When the rr flag is true, this navigates with k5.l_2 to the current page
-                        // and resumes at label 1. Otherwise it builds an entry titled with the
+                        // When the rr flag is true, this deletes the current page's bookmark with
+                        // k5.l_2 and resumes at label 1. Otherwise it builds an entry titled with the
                         // prefix and the page number and resumes at label 2.
                         if ((rr as n0.i2_2).value as Boolean) {
                             val page = (pageState.value as n5.q1_2).a.a

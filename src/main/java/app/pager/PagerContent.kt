@@ -39,7 +39,7 @@ fun PurchaseOverlayContent(
 ): (ColumnScope, Composer, Int) -> Unit = { _, composer, _ -> composeWith(composer) {
     Column(Modifier.padding(20.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
         Text("\u067e\u0627\u06cc\u0627\u0646 \u0646\u0633\u062e\u0647 \u0646\u0645\u0648\u0646\u0647", style = MaterialTheme.typography.titleMedium)
-        Text("\u0628\u0631\u0627\u06cc \u062e\u0648\u0627\u0646\u062f\u0646 \u0635\u0641\u062d\u0647 $pageNumber \u0646\u0633\u062e\u0647 \u06a9\u0627\u0645\u0644 \u06a9\u062a\u0627\u0628 \u0631\u0627 \u0628\u062e\u0631\u06cc\u062f.", style = MaterialTheme.typography.bodyMedium)
+        Text("\u0646\u0633\u062e\u0647 \u0646\u0645\u0648\u0646\u0647 \u062a\u0627 \u0635\u0641\u062d\u0647 $pageNumber \u0627\u0633\u062a\u061b \u0628\u0631\u0627\u06cc \u062e\u0648\u0627\u0646\u062f\u0646 \u0627\u062f\u0627\u0645\u0647 \u06a9\u062a\u0627\u0628\u060c \u0646\u0633\u062e\u0647 \u06a9\u0627\u0645\u0644 \u0631\u0627 \u0628\u062e\u0631\u06cc\u062f.", style = MaterialTheme.typography.bodyMedium)
         if (!purchaseMode.isNullOrBlank()) Text(purchaseMode, style = MaterialTheme.typography.bodySmall)
         Button(onClick = { onBuy() }, modifier = Modifier.fillMaxWidth()) { Text("\u062e\u0631\u06cc\u062f \u0646\u0633\u062e\u0647 \u06a9\u0627\u0645\u0644") }
         OutlinedButton(onClick = { onRestore() }, modifier = Modifier.fillMaxWidth()) { Text("\u0628\u0627\u0632\u06cc\u0627\u0628\u06cc \u062e\u0631\u06cc\u062f") }

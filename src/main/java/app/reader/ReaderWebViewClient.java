@@ -40,11 +40,7 @@ public final class ReaderWebViewClient extends WebViewClient {
         k_2.e(webView, "view");
         k_2.e(webResourceRequest, "request");
         Uri url = webResourceRequest.getUrl();
-        // Only https URLs match a route. The authority must equal the route host and the path
-        // must start with the route path.
-        // The route path is stripped through replaceFirst, so it is read as a regular
-        // expression. For example, "/book/" applied to "/book/ch1.html" passes on "ch1.html".
-        // Routes are tried in list order, and the first non-null response wins. A null return
+        // The asset loader answers a request whose URL matches one of its paths; a null return
         // lets the WebView load the request itself.
         return this.router.shouldInterceptRequest(url);
     }

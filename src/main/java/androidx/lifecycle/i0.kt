@@ -1,5 +1,5 @@
-// Join object: androidx.lifecycle.i0 is no lifecycle API but the app's own string-to-setting parsers that R8 parked in
-// this package (KbfReaderEventHandler reads the page script's settings with them): q theme, o page turn mode, n page
+// The app's own string-to-setting parsers, which R8 parked in the lifecycle package as androidx.lifecycle.i0 (no
+// lifecycle API); KbfReaderEventHandler reads the page script's settings with them: q theme, o page turn mode, n page
 // layout, l page number mode, p pagination engine. A value is matched to a constant's name, trimmed and ignoring case
 // (the app sends the names); anything else gives the setting's default.
 package androidx.lifecycle

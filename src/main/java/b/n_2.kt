@@ -1,6 +1,6 @@
-// Stand-in for an R8-merged app runnable (no library API), posted by ReaderEventHandler on bookOpened, pageChanged and
-// navigationSettled: it logs the event and sets the view's shown flag (false until the first page, or the settled
-// navigation when a resume position is pending).
+// The app's reader-event runnable (R8-merged, minified name b.n_2; no library API), posted by ReaderEventHandler on
+// bookOpened, pageChanged and navigationSettled: it logs the event and sets the view's shown flag (false until the first
+// page, or the settled navigation when a resume position is pending).
 package b
 
 import android.util.Log

@@ -1,5 +1,5 @@
-// Stand-in for an R8-merged app group of DisposableEffect results (no library API); kind 4 (SettingsAction kind 0)
-// clears the effect's state when the effect leaves the composition.
+// The app's group of DisposableEffect results (R8-merged, minified name c.c_2; no library API); kind 4
+// (SettingsAction kind 0) clears the effect's state when the effect leaves the composition.
 package c
 
 import androidx.compose.runtime.DisposableEffectResult

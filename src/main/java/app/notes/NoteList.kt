@@ -2,6 +2,7 @@
 
 package app.notes
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -48,7 +49,8 @@ private val filterNames = listOf(
  * The book's notes as the note list shows them (NoteListScreen reads them from the source's flow): the filters All /
  * Notes / Highlights / Bookmarks and the colour groups (SettingsAction kinds 14 and 15 set them, kinds 5, 7, 8 and 9
  * apply them), then the bookmarked pages and each highlight or note with its quote, its note text, its page and the
- * files attached to it; a voice recording plays and is renamed here (the source's player and rename).
+ * files attached to it; a voice recording plays and is renamed here (the source's player and rename). A tapped bookmark,
+ * highlight or note opens its page in the source's reader.
  */
 @Composable
 fun NoteList(notes: NoteCollection, source: NoteSource, modifier: Modifier) {
@@ -72,12 +74,17 @@ fun NoteList(notes: NoteCollection, source: NoteSource, modifier: Modifier) {
             Text("\u06cc\u0627\u062f\u062f\u0627\u0634\u062a\u06cc \u062b\u0628\u062a \u0646\u0634\u062f\u0647 \u0627\u0633\u062a", Modifier.padding(16.dp))
             return@Column
         }
+        val reader = source.viewModel
         LazyColumn(verticalArrangement = Arrangement.spacedBy(4.dp)) {
             items(bookmarks) { bookmark: AnnotationSummary ->
-                Text("\u0646\u0634\u0627\u0646\u06a9: ${bookmark.title}", Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp))
+                Text("\u0646\u0634\u0627\u0646\u06a9: ${bookmark.title}", Modifier.fillMaxWidth().clickable(reader != null) {
+                    AnnotationUtils.navigateToPage(reader!!, source.open!!, source.mode!!, source.bump!!, source.stack!!, bookmark)
+                }.padding(horizontal = 16.dp, vertical = 8.dp))
             }
             items(annotations) { note: AnnotationEntity ->
-                Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
+                Column(Modifier.fillMaxWidth().clickable(reader != null) {
+                    AnnotationUtils.navigateToAnnotation(reader!!, source.open!!, source.mode!!, source.bump!!, source.stack!!, note)
+                }.padding(horizontal = 16.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(2.dp)) {
                     Text(note.quote, style = MaterialTheme.typography.bodyMedium)
                     if (note.note.isNotBlank()) Text(note.note, style = MaterialTheme.typography.bodySmall)
                     val files = notes.attachments[note.id].orEmpty()

@@ -1,7 +1,9 @@
 package ir.ketabnow.booktemplate
 
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.datastore.preferences.core.edit
@@ -52,6 +54,20 @@ class AppDriver(val controller: ActivityController<MainActivity>) {
         val node = clickable.lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
             ?: clickable.first { n -> text in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
         node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle()
+    }
+
+    /** Touches the button [description] (its description or word); a touch on a bar also keeps the bars shown. */
+    fun press(description: String) {
+        val center = nodes(true).first {
+            (it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) ||
+                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == description }) &&
+                it.config.getOrNull(SemanticsActions.OnClick) != null
+        }.boundsInRoot.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
+        }
         idle()
     }
 

@@ -52,6 +52,7 @@ import app.notes.AudioNotePlayer
 import app.notes.noteGroups
 import app.notes.VoiceNoteRecorder
 import app.reader.ReaderAction
+import app.reader.ReaderMode
 import app.reader.SettingsAction
 import app.reader.TextSelected
 import app.reader2.AttachmentItem
@@ -200,7 +201,7 @@ internal fun playNote(activity: ComponentActivity, player: AudioNotePlayer, path
 /**
  * The note list over the reader while [open] holds true (the top bar's notes button sets it): NoteListScreen with the
  * book's stored notes, their voice recordings played by [player] and renamed through AudioAttachmentRenamer; closing
- * stops the playing.
+ * stops the playing. A tapped entry opens its page in the reader ([viewModel], [mode], [bump], [stack]) and closes the list.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -210,7 +211,8 @@ internal fun NoteListPanel(
 ) {
     if (open.value != true) return
     val source = remember(dao) {
-        NoteSource(dao, book.bookId, player, AudioAttachmentRenamer(scope, dao, player, 0) as (NoteAttachmentEntity, String) -> Any?)
+        NoteSource(dao, book.bookId, player, AudioAttachmentRenamer(scope, dao, player, 0) as (NoteAttachmentEntity, String) -> Any?,
+            viewModel, open as MutableState<Boolean>, mode as MutableState<ReaderMode>, bump as MutableState<Boolean>, stack as MutableState<List<ReaderMode>>)
     }
     val notes = source.notes.collectAsState(NoteCollection())
     Surface(Modifier.fillMaxSize()) {

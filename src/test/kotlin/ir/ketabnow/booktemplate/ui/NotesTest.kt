@@ -203,6 +203,34 @@ class NotesTest {
         app.waitFor("lecture")
     }
 
+    @Test
+    fun aBookmarkOrANoteTappedInTheListOpensItsPage() {
+        open()
+        // (touches on the bars keep them shown)
+        fun turn(button: String, to: Int) { app.press(button); until { (page.shownPage == to).takeIf { it } } }
+        turn("صفحه بعد", 2)
+        app.press("نشانک")
+        until { notes().bookmarks.singleOrNull() }
+        turn("صفحه بعد", 3)
+        page.selectText(2)
+        app.waitFor("ذخیره")
+        app.type("my note")
+        app.click("ذخیره")
+        until { notes().annotations.singleOrNull() }
+        turn("صفحه قبل", 2)
+        turn("صفحه قبل", 1)
+        // Each entry opens its page in the page and closes the list (the bars hide meanwhile: a new start reads page 1
+        // with them shown).
+        for ((entry, shown) in listOf("نشانک: صفحه 2" to 2, "my note" to 3)) {
+            if (shown == 3) { app.controller.pause().stop().destroy(); open() }
+            app.press("یادداشت")
+            app.waitFor(entry)
+            app.click(entry)
+            until { (page.shownPage == shown).takeIf { it } }
+            assertFalse(entry in app.texts())
+        }
+    }
+
     private fun webView(view: View): WebView =
         view as? WebView ?: (0 until (view as ViewGroup).childCount).firstNotNullOf { runCatching { webView(view.getChildAt(it)) }.getOrNull() }
 }

@@ -10,7 +10,6 @@ import app.license.RefusingLicenseServer
 import ir.ketabnow.book.mobtakerab_riazy1.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,7 +17,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.net.URI
 
-/** activateLicense against the licence server stand-in (which refuses every key) and the cached activation. */
+/**
+ * activateLicense with the licence server out of reach, and the cached activation (a key the server refuses, with no
+ * activation cached, runs through the app in LockedPageTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 class LicenseActivationTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -39,15 +41,6 @@ class LicenseActivationTest {
     }
 
     @Test
-    fun refusedKeyShowsTheRefusalAndStaysOnTheFreePackage() {
-        RefusingLicenseServer(serverPort).use { activate() }
-        assertEquals(REFUSED, ShadowToast.getTextOfLatestToast())
-        assertEquals("", licenseKey.value)
-        assertFalse(repository.hasValidCache(device, "CODE-1"))
-        assertFalse(isLoading.value)
-    }
-
-    @Test
     fun unreachableServerShowsTheConnectionFailureAndKeepsTheStoredAccess() {
         licenseKey.value = "previous"
         activate()
@@ -57,7 +50,7 @@ class LicenseActivationTest {
     }
 
     @Test
-    fun cachedActivationCountsOnlyForTheSameDeviceAndVersionUnlessSkipped() {
+    fun aCachedActivationCountsOnlyForTheSameDeviceAndVersion() {
         // Saved by another app version: not valid, so the server is asked and refuses.
         repository.saveActivation("device-1", 34, 6, "CODE-1", "b2xk")
         RefusingLicenseServer(serverPort).use { activate() }
@@ -68,11 +61,13 @@ class LicenseActivationTest {
         activate()
         assertEquals(CACHED, ShadowToast.getTextOfLatestToast())
         assertEquals("Y2FjaGVk", licenseKey.value)
+    }
 
-        // A forced check skips the cache and asks the server.
+    @Test
+    fun aForcedCheckSkipsTheCacheAndAsksTheServer() {
+        repository.saveActivation("device-1", 34, 7, "CODE-1", "Y2FjaGVk")
         RefusingLicenseServer(serverPort).use { activate(skipCache = true) }
         assertEquals(REFUSED, ShadowToast.getTextOfLatestToast())
-        assertEquals("", licenseKey.value)
     }
 
     private companion object {

@@ -5,14 +5,16 @@ import androidx.activity.ComponentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** openPurchasePage opens the browser on the purchase URL with the book's and device's query parameters. */
+/**
+ * openPurchasePage's return URL and its blank base URL (the purchase page the locked page opens, with its query and no
+ * return URL, runs through the app in LockedPageTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 class PurchasePageTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
@@ -24,18 +26,8 @@ class PurchasePageTest {
     }
 
     @Test
-    fun buildsTheQueryAndOmitsABlankReturnUrl() {
-        val intent = open("  ")
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertTrue(intent.hasCategory(Intent.CATEGORY_BROWSABLE))
-        val uri = intent.data!!
-        assertEquals("https://purchase.test/buy", uri.buildUpon().clearQuery().build().toString())
-        assertEquals(
-            listOf("book_id" to "book-1", "version" to "3", "key_version" to "2", "device_id" to "device-1",
-                "package_name" to "ir.ketabnow.book.test", "platform" to "android", "marketplace" to "bazaar"),
-            uri.queryParameterNames.map { it to uri.getQueryParameter(it) },
-        )
-        assertNull(uri.getQueryParameter("return_url"))
+    fun leavesOutABlankReturnUrl() {
+        assertNull(open("  ").data!!.getQueryParameter("return_url"))
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.mutableStateOf
-import app.notes.AudioNotePlayer
 import app.reader.AnnotationChanged
 import app.reader.BookmarkChanged
 import app.reader.FetchBlock
@@ -12,12 +11,10 @@ import app.reader.TextSelected
 import app.reader2.AttachmentItem
 import app.reader2.ReaderState
 import app.reader2.SaveNoteJob
-import app.tasks.NoteTask
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,21 +37,22 @@ class NotesStorageTest {
     private fun bookmarkEvent(action: String, page: Int, isBookmarked: Boolean? = null) =
         FetchBlock(BookmarkChanged(action, page, null, null, isBookmarked, "{}"), action, dao, page, activity, readerState, null)
 
+    private fun bookmarks() = runBlocking { notes.first() }.bookmarks
+
+    // (The page's toggle of a bookmarked page, which removes it, runs through the app in NotesTest.)
     @Test
-    fun bookmarkOfAPageTogglesAndIsListed() {
+    fun bookmarkEventOfThePageAddsTogglesOrRemovesAsItSays() {
+        // A toggle of a page without a bookmark adds one, titled by its page.
         run(bookmarkEvent("bookmark_changed", 7))
-        val listed = runBlocking { notes.first() }.bookmarks
-        assertEquals(listOf(7), listed.map { it.page })
-        assertEquals("\u0635\u0641\u062d\u0647 7", listed.single().title)
-
-        run(bookmarkEvent("bookmark_changed", 7))
-        assertTrue(runBlocking { notes.first() }.bookmarks.isEmpty())
-
-        run(bookmarkEvent("bookmark_removed", 3))
-        run(bookmarkEvent("bookmark_added", 3))
-        run(bookmarkEvent("bookmark_added", 3))
-        run(bookmarkEvent("bookmark_changed", 3, isBookmarked = false))
-        assertTrue(runBlocking { notes.first() }.bookmarks.isEmpty())
+        assertEquals(listOf(7 to "\u0635\u0641\u062d\u0647 7"), bookmarks().map { it.page to it.title })
+        // An add action adds, whatever is stored (a toggle would remove it); a remove action removes.
+        run(bookmarkEvent("bookmark_added", 7))
+        assertEquals(listOf(7), bookmarks().map { it.page })
+        run(bookmarkEvent("bookmark_removed", 7))
+        assertTrue(bookmarks().isEmpty())
+        // isBookmarked decides over the action.
+        run(bookmarkEvent("bookmark_removed", 3, isBookmarked = true))
+        assertEquals(listOf(3), bookmarks().map { it.page })
     }
 
     @Test
@@ -86,22 +84,5 @@ class NotesStorageTest {
         assertEquals("note", stored.type)
         assertEquals("a note", stored.note)
         assertEquals("yellow", stored.groupId)
-    }
-
-    @Test
-    fun renamedAudioAttachmentMovesItsFileAndRow() {
-        val recording = File(context.filesDir, "reader_notes/book-1/audio/voice_1.m4a").apply { parentFile!!.mkdirs(); writeText("aac") }
-        val selection = TextSelected("voice", null, 2, null, null, null, null, null, null, null, null, null, null, "{}")
-        val items = listOf(AttachmentItem("audio", Uri.fromFile(recording), "voice_1.m4a", "audio/mp4", null, recording))
-        run(SaveNoteJob(dao, 2, selection, "", "#FFE08A", "highlight", book, items, context, mutableStateOf(null), null))
-        val attachment = runBlocking { notes.first() }.attachments.values.single().single()
-
-        run(NoteTask(dao, attachment, " lecture ", AudioNotePlayer(), null, 4))
-
-        val renamed = runBlocking { notes.first() }.attachments.values.single().single()
-        assertEquals("lecture", renamed.name)
-        assertEquals("lecture.m4a", File(renamed.path).name)
-        assertTrue(File(renamed.path).isFile)
-        assertFalse(recording.exists())
     }
 }

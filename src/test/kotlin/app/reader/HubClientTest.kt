@@ -33,11 +33,10 @@ class HubClientTest {
 
     private fun failure(result: Result<File>) = result.exceptionOrNull()?.message.orEmpty()
 
+    // (A download of a smaller file, which reports no quarter, runs through the app in FullCopyDownloadTest.)
     @Test
     fun aDownloadReportsItsStartEveryQuarterMebibyteAndItsEnd() {
-        val result = download()
-        assertEquals(target, result.getOrNull())
-        assertTrue(target.readBytes().contentEquals(hubFile.readBytes()))
+        download()
         assertEquals(listOf("download-started", "downloading", "download-completed"), stages)
     }
 

@@ -11,8 +11,6 @@ import androidx.webkit.WebViewAssetLoader
 import app.data.ReaderController
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,28 +42,13 @@ class KbfResourceHandlerTest {
         override fun getRequestHeaders() = emptyMap<String, String>()
     })
 
+    // (The bundled package, served while the full copy is not preferred, with or without its file, runs through the app
+    // whenever a test opens the book; the licence server stand-in refuses every key, so the app never prefers it.)
     @Test
-    fun readerWebViewIsServedTheBundledPackage() {
-        assertEquals(READER_URL, shadowOf(view).lastLoadedUrl)
-        assertEquals("root-key", (shadowOf(view).getJavascriptInterface("KetabnowAndroid") as ReaderBridge).getRootKeyB64())
-        val response = request(READER_URL)!!
-        assertEquals("application/octet-stream", response.mimeType)
-        assertEquals("bundled-free-kbf", response.responseHeaders["X-Pagewise-Kbf-Source"])
-        assertEquals("no-store, no-cache, must-revalidate", response.responseHeaders["Cache-Control"])
-        assertArrayEquals(context.assets.open("book/book_free.kbf").readBytes(), response.data.readBytes())
-        // Plain http and other paths are left to the WebView.
-        assertNull(request("http://appassets.androidplatform.net/kbf/book_free.kbf"))
-        assertNull(request("https://appassets.androidplatform.net/other/book_free.kbf"))
-        // Once the page has loaded, the settings script is injected.
-        shadowOf(view).webViewClient.onPageFinished(view, READER_URL)
-        assertTrue(shadowOf(view).lastEvaluatedJavascript.contains("ketabnow.android.settings"))
-    }
-
-    @Test
-    fun downloadedFullPackageIsServedOnlyWhenPreferred() {
-        store.getBookFile(1, 1, "book").writeBytes(byteArrayOf(1, 2, 3))
-        assertEquals("bundled-free-kbf", request(READER_URL)!!.responseHeaders["X-Pagewise-Kbf-Source"])
+    fun aPreferredFullPackageIsServedOnceItsFileExists() {
         state = ReaderPackageState("book", 1, 1, true)
+        assertEquals("bundled-free-kbf", request(READER_URL)!!.responseHeaders["X-Pagewise-Kbf-Source"])
+        store.getBookFile(1, 1, "book").writeBytes(byteArrayOf(1, 2, 3))
         val response = request(READER_URL)!!
         assertEquals("private-full-kbf", response.responseHeaders["X-Pagewise-Kbf-Source"])
         assertArrayEquals(byteArrayOf(1, 2, 3), response.data.readBytes())

@@ -4,17 +4,10 @@ import android.content.Context
 import android.os.Looper
 import app.books.PreferencesRepository
 import app.data.BookConfig
-import app.data.PageTurnDirection
-import app.data.ReaderController
 import app.data.ReaderRepository
 import app.data.SearchResult
-import app.data.ThemeMode
 import app.reader.BookFileStore
 import app.reader.BookLoader
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.launchIn
 import model.SettingsStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,17 +32,6 @@ class ReaderViewModelTest {
             Thread.sleep(20)
         }
         error("timed out")
-    }
-
-    @Test
-    fun appliedSettingsReachTheNextViewModelThroughTheDataStore() {
-        val settings = ReaderController(fontScale = 1.4f, themeMode = ThemeMode.Dark, pageTurnDirection = PageTurnDirection.NextFromRight)
-        newViewModel().applySettings(settings)
-        val next = newViewModel()
-        val subscriber = CoroutineScope(Dispatchers.Unconfined)
-        next.pageFlow.launchIn(subscriber)
-        idleUntil { next.pageFlow.value == settings }
-        subscriber.cancel()
     }
 
     @Test

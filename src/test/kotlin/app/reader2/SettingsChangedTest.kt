@@ -70,13 +70,14 @@ class SettingsChangedTest {
         error("nothing saved")
     }
 
+    // (Each setting under its first name, with a value as the app itself writes it, runs through the app in
+    // ReaderSettingsTest.)
     @Test
-    fun everyAliasIsRead() {
-        val json = """{"font_scale":"1.25","line_height":2,"font_family":"BNazanin","theme":" dark ","turnMode":"scroll",
-            "pageDirection":" RTL ","layoutMode":"double","pageNumberMode":"flow","kbfPaginationEngine":"css","show_progress":0}"""
+    fun laterAliasesAndOtherFormsOfAValueAreRead() {
+        val json = """{"font_scale":"1.25","font_family":"BNazanin","pageDirection":" RTL ","show_progress":0}"""
         assertEquals(
-            ReaderController(1.25f, 2f, FontFamily.BNazanin, ThemeMode.Dark, true, false, false, false, PageTurnMode.Scroll,
-                PageTurnDirection.NextFromRight, PageLayoutMode.Double, PageNumberMode.Flow, PaginationEngine.Css),
+            ReaderController(fontScale = 1.25f, fontFamily = FontFamily.BNazanin, showProgress = false,
+                pageTurnDirection = PageTurnDirection.NextFromRight),
             applied(ReaderController(), json),
         )
     }

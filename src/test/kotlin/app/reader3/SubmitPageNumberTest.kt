@@ -16,19 +16,18 @@ class SubmitPageNumberTest {
         return error.value
     }
 
+    // (Latin and Persian digits and a page past the book's end run through the app in ReadingJobsTest and
+    // LockedPageTest.)
     @Test
-    fun latinPersianAndArabicDigitsGoToThatPage() {
-        assertEquals(null, submit(" 7 "))
-        assertEquals(null, submit("۱۲"))
+    fun arabicIndicDigitsGoToThatPage() {
         assertEquals(null, submit("١٣"))
-        assertEquals(listOf(7, 12, 13), chosen)
+        assertEquals(listOf(13), chosen)
     }
 
     @Test
-    fun anEmptyOrOutOfRangeNumberShowsItsErrorAndGoesNowhere() {
+    fun anEmptyOrZeroNumberShowsItsErrorAndGoesNowhere() {
         assertEquals("شماره صفحه معتبر نیست", submit(""))
         assertEquals("شماره صفحه معتبر نیست", submit("0"))
-        assertEquals("شماره صفحه خارج از کتاب است", submit("۱۴"))
         assertEquals(emptyList<Int>(), chosen)
     }
 

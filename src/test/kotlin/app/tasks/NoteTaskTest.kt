@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.first
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,36 +21,45 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
+/**
+ * Renaming a voice recording: the names that change nothing, and the recording playing meanwhile (a rename that goes
+ * ahead runs through the app in NotesTest).
+ */
 @RunWith(RobolectricTestRunner::class)
 class NoteTaskTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val dao = NotesDatabase.get(context).bookmarkDao()
+    private val folder = File(context.filesDir, "reader_notes/b/audio").apply { mkdirs() }
+    private val file = File(folder, "voice_1.m4a").apply { writeText("aac") }
+    private val attachment = NoteAttachmentEntity("a1", "n1", "audio", "voice_1.m4a", "audio/mp4", file.path, 3L, 0L)
+    private val player = AudioNotePlayer()
+
+    @Before
+    fun storeTheRecording() = runBlocking {
+        withContext(Dispatchers.IO) {
+            dao.insertAnnotation(AnnotationEntity("n1", "b", "note", "q", null, "x", null, 1, null, null, null, null, null, null, null, null, 0L))
+            dao.insertAttachments(listOf(attachment))
+        }
+    }
 
     private fun stored() = runBlocking { dao.observeAttachments("b").first().single() }
 
-    private fun rename(attachment: NoteAttachmentEntity, name: String, player: AudioNotePlayer) =
+    private fun rename(name: String) =
         runBlocking { r6.z_2.o(this, null, null, NoteTask(dao, attachment, name, player, null, 4), 3).join() }
 
     @Test
-    fun blankSameOrTakenNamesChangeNothingAndThePlayingRecordingStopsFirst() {
-        val folder = File(context.filesDir, "reader_notes/b/audio").apply { mkdirs() }
-        val file = File(folder, "voice_1.m4a").apply { writeText("aac") }
+    fun aBlankUnchangedOrTakenNameChangesNothing() {
         File(folder, "taken.m4a").writeText("other")
-        val attachment = NoteAttachmentEntity("a1", "n1", "audio", "voice_1.m4a", "audio/mp4", file.path, 3L, 0L)
-        runBlocking {
-            withContext(Dispatchers.IO) {
-                dao.insertAnnotation(AnnotationEntity("n1", "b", "note", "q", null, "x", null, 1, null, null, null, null, null, null, null, null, 0L))
-                dao.insertAttachments(listOf(attachment))
-            }
-        }
-        val player = AudioNotePlayer()
-        for (name in listOf("   ", "voice_1.m4a", "taken")) rename(attachment, name, player)
+        for (name in listOf("   ", "voice_1.m4a", "taken")) rename(name)
         assertEquals(listOf("voice_1.m4a", file.path), stored().let { listOf(it.name, it.path) })
         assertTrue(file.isFile)
+    }
 
+    @Test
+    fun thePlayingRecordingStopsBeforeItsFileIsRenamed() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.path), ShadowMediaPlayer.MediaInfo(1000, 0))
         player.play(file.path)
-        rename(attachment, "lecture", player)
+        rename("lecture")
         assertNull(player.playingPath)
         assertEquals(listOf("lecture", File(folder, "lecture.m4a").path), stored().let { listOf(it.name, it.path) })
     }

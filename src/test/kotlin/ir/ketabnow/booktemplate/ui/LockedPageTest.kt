@@ -85,8 +85,9 @@ class LockedPageTest {
         assertEquals(Intent.ACTION_VIEW, intent.action)
         val uri = intent.data!!
         assertEquals(app.activity.getString(R.string.purchase_base_url), uri.buildUpon().clearQuery().build().toString())
-        assertEquals(listOf(app.activity.packageName, "0", "0", app.activity.getString(R.string.purchase_marketplace)),
-            listOf("book_id", "version", "key_version", "marketplace").map { uri.getQueryParameter(it) })
+        val packageName = app.activity.packageName
+        assertEquals(listOf(packageName, "0", "0", packageName, "android", app.activity.getString(R.string.purchase_marketplace)),
+            listOf("book_id", "version", "key_version", "package_name", "platform", "marketplace").map { uri.getQueryParameter(it) })
         // Nothing answers paid: the overlay stays until the reader goes back to the sample's last free page.
         assertTrue(LOCKED in app.texts())
         app.click(BACK)

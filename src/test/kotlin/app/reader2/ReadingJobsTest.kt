@@ -1,7 +1,5 @@
 package app.reader2
 
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -55,20 +53,6 @@ class ReadingJobsTest {
     }
 
     private fun AppDriver.node(match: (SemanticsNode) -> Boolean) = root.semanticsOwner.getAllSemanticsNodes(true).first(match)
-
-    /** Touches the reader's button [description] (its description or text; a touch on a bar also keeps the bars shown). */
-    private fun AppDriver.press(description: String) {
-        val center = node {
-            (it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(description) ||
-                it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == description }) &&
-                it.config.getOrNull(SemanticsActions.OnClick) != null
-        }.boundsInRoot.center
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            root.view.dispatchTouchEvent(MotionEvent.obtain(time, time, action, center.x, center.y, 0))
-        }
-        idle()
-    }
 
     /** Types [text] into the field labelled [label] (blank: the reader's go-to-page box, its one field). */
     private fun AppDriver.type(label: String, text: String) {

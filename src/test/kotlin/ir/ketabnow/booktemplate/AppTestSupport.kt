@@ -8,6 +8,7 @@ import androidx.datastore.preferences.core.edit
 import app.books.dataStore
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeoutOrNull
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import kotlin.coroutines.ContinuationInterceptor
@@ -29,7 +30,12 @@ class AppDriver(val controller: ActivityController<MainActivity>) {
     val root: ViewRootForTest
         get() = findComposeRoot(activity.window.decorView) ?: error("no compose root")
 
-    fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) }
+    /** Runs the main looper's due work, then the layout Compose leaves to a frame's drawing (Robolectric draws none). */
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun idle() = repeat(5) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        findComposeRoot(activity.window.decorView)?.measureAndLayoutForTest()
+    }
 
     fun texts(): List<String> = nodes(false).flatMap { n ->
         n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }

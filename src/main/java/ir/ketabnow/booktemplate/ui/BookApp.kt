@@ -208,7 +208,7 @@ fun BookApp() {
             NoteEditor(selection, book, dao, activity, scope, recorder, player, readerState, recording, recordedAt, recordedSeconds,
                 pendingPhoto, attachments)
             // The reading tools' panel with the reader settings, and the footnote the page opened
-            ReaderSettingsPanel(settingsOpen, settings, viewModel, tocOpen, mode, bump, stack)
+            ReaderSettingsPanel(settingsOpen, settings, readerState, viewModel, tocOpen, mode, bump, stack)
             FootnoteSheet(bridge)
         }
         IssueReport(issueOpen, book, readerState, scope)

@@ -3,7 +3,6 @@ package ir.ketabnow.booktemplate.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.heightIn
@@ -11,7 +10,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.Surface
@@ -34,10 +32,13 @@ import app.data.PageTurnDirection
 import app.data.PageTurnMode
 import app.data.PaginationEngine
 import app.data.ReaderController
+import app.data.SearchResult
 import app.data.ThemeMode
+import app.reader.ReaderAction
 import app.reader.ReaderMode
 import app.reader.SettingsAction
 import app.reader2.BookUiLambda
+import app.reader2.ReaderState
 import app.reader2.ReaderViewModel
 import app.reader2.SearchQueryHandler
 import app.ui.ReaderOption
@@ -49,38 +50,37 @@ import textinput.ResultTransform
 /**
  * The reading tools' panel over the reader while [open] holds true (the top bar's settings button sets it): its title
  * closes it; the tools' tiles are the tools themselves (the reader settings hidden), the chapter list, the search and
- * the reader settings. The settings' option chips choose font (family, size and line height sliders), theme or page
- * (turn mode and direction, layout, page numbers, pagination); each change is applied through the view model, which
- * saves it, and the saved settings come back as [settings].
+ * the reader settings; the results of the last search follow them. The settings' option chips choose font (family, size
+ * and line height sliders), theme or page (turn mode and direction, layout, page numbers, pagination), each choice a
+ * labelled row (ReaderAction kind 3) whose label tells the value chosen; each change is applied through the view model,
+ * which saves it, and the saved settings come back as [settings].
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
 internal fun ReaderSettingsPanel(
-    open: MutableState<Any?>, settings: MutableState<Any?>, viewModel: ReaderViewModel, tocOpen: MutableState<Any?>,
-    mode: MutableState<Any?>, bump: MutableState<Any?>, stack: MutableState<Any?>,
+    open: MutableState<Any?>, settings: MutableState<Any?>, readerState: MutableState<Any?>, viewModel: ReaderViewModel,
+    tocOpen: MutableState<Any?>, mode: MutableState<Any?>, bump: MutableState<Any?>, stack: MutableState<Any?>,
 ) {
     if (open.value != true) return
     val current = settings.value as ReaderController
     val apply = remember(viewModel) { SearchQueryHandler(viewModel, 1) }
     val option = remember { mutableStateOf<ReaderOption?>(ReaderOption.Font) }
-    // The panel's copy of the settings while it is open: a chip's change is applied at once, a slider's when its slide
-    // ends (a save coming back meanwhile does not undo a later change)
+    // The panel's copy of the settings while it is open: a choice is applied at once, a slider's when its slide ends (a
+    // save coming back meanwhile does not undo a later change)
     val draft = remember { mutableStateOf<Any?>(current) }
     val fontScale = remember { mutableFloatStateOf(current.fontScale) }
     val lineHeight = remember { mutableFloatStateOf(current.lineHeight) }
     val close = { open.value = false; Unit }
-    val tools = SettingsListContent(false, false, emptyList<Any>(), 0, 0,
+    val tools = SettingsListContent(false, false, (readerState.value as ReaderState).suggestions, 0, 0,
         "\u062a\u0646\u0638\u06cc\u0645\u0627\u062a \u0645\u0637\u0627\u0644\u0639\u0647", close, null, null, null, null, false, null,
         {}, null, {}, {}, { option.value = null }, { tocOpen.value = true; close() },
         { close(); navigateTo(viewModel, mode as MutableState<ReaderMode>, bump as MutableState<Boolean>, stack as MutableState<List<ReaderMode>>, ReaderMode.Search) },
-        { option.value = ReaderOption.Font }, ResultTransform { it.toString() })
+        { option.value = ReaderOption.Font }, ResultTransform { (it as SearchResult).text })
     @Composable
-    fun <T> choices(title: String, values: List<Pair<T, String>>, chosen: T, pick: ReaderController.(T) -> ReaderController) {
-        Text(title, style = MaterialTheme.typography.labelMedium)
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            for ((value, label) in values) FilterChip(value == chosen, { draft.value = (draft.value as ReaderController).pick(value); apply(draft.value) }, { Text(label) })
-        }
-    }
+    fun <T> choices(title: String, values: List<Pair<T, String>>, value: T, pick: ReaderController.(T) -> ReaderController) =
+        LazyRow(content = ReaderAction(values.map { it.second }, title + ": " + values.first { it.first == value }.second) { label: Any? ->
+            draft.value = (draft.value as ReaderController).pick(values.first { it.second == label }.first); apply(draft.value)
+        } as LazyListScope.() -> Unit)
     Box(Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter) {
         Surface(Modifier.fillMaxWidth(), tonalElevation = 3.dp, shadowElevation = 8.dp) {
             LazyColumn(Modifier.heightIn(max = 560.dp)) {

@@ -22,7 +22,6 @@ import androidx.compose.material.icons.outlined.List
 import androidx.compose.material.icons.outlined.Search
 import androidx.compose.material.icons.outlined.Settings
 import androidx.compose.material.icons.outlined.Warning
-import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -32,6 +31,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import app.annotation.AnnotationUtils
 import app.reader.ReaderMode as HomeTab
 import app.reader3.BookCard
 import app.reader3.MenuItem
@@ -61,7 +61,11 @@ fun BookHomeContent(
     }
 } }
 
-/** The continue-reading card: cover, title, subtitle, sample mark and reading progress; a click continues reading. */
+/**
+ * The continue-reading card: cover, title, subtitle, sample mark and reading progress (AnnotationUtils.PageIndicator:
+ * its bar, percent and page of the pages); a click continues reading.
+ */
+@Suppress("UNUSED_PARAMETER")
 fun BookCardContent(
     progress: Int, onClick: () -> Any?, lastReadPage: Int?, pageCount: Int?, title: String?, subtitle: String?,
     isSample: Boolean,
@@ -72,10 +76,7 @@ fun BookCardContent(
             Text(title.orEmpty(), style = MaterialTheme.typography.titleMedium)
             if (!subtitle.isNullOrBlank()) Text(subtitle, style = MaterialTheme.typography.bodySmall)
             if (isSample) Text("\u0646\u0633\u062e\u0647 \u0646\u0645\u0648\u0646\u0647", style = MaterialTheme.typography.labelSmall)
-            LinearProgressIndicator(progress = { progress.coerceIn(0, 100) / 100f }, modifier = Modifier.fillMaxWidth())
-            if (lastReadPage != null && pageCount != null) {
-                Text("\u0635\u0641\u062d\u0647 $lastReadPage \u0627\u0632 $pageCount", style = MaterialTheme.typography.labelSmall)
-            }
+            if (lastReadPage != null && pageCount != null) AnnotationUtils.PageIndicator(lastReadPage, pageCount, Modifier.fillMaxWidth(), true)
         }
     }
 } }

@@ -7,6 +7,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -164,9 +165,13 @@ internal fun NoteEditor(
                     }) { Text("\u0636\u0628\u0637 \u0635\u062f\u0627") }
                 }
             }
-            (attachments.value as List<AttachmentItem>).forEachIndexed { index, item ->
+            val attached = attachments.value as List<AttachmentItem>
+            attached.forEachIndexed { index, item ->
                 Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
-                    Text(item.name, Modifier.weight(1f), maxLines = 1)
+                    Box(Modifier.weight(1f)) {
+                        AnnotationUtils.AttachmentItem(player.playingPath == item.file?.path, false, false, null, item.name, item.uri.toString(),
+                            attached.size, index + 1, item.file?.path?.takeIf { item.kind == "image" }, "")
+                    }
                     if (item.kind == "audio" && item.file != null) {
                         val path = item.file.path
                         TextButton({ if (player.playingPath == path) player.stop() else playNote(activity, player, path) }) {

@@ -1,4 +1,4 @@
 package app.layout
 
-/** The scroll position of the reader screen's chapter list, handed to ReaderScreen and kept by its restart. */
-class LayoutState(@JvmField val listState: androidx.compose.foundation.lazy.LazyListState)
+/** The reader screen's layout state, a value ReaderInitLambda keeps for ReaderScreen (which draws nothing). */
+class LayoutState

@@ -219,8 +219,8 @@ class NotesTest {
         until { notes().annotations.singleOrNull() }
         turn("صفحه قبل", 2)
         turn("صفحه قبل", 1)
-        // Each entry opens its page in the page and closes the list (the bars hide meanwhile: a new start reads page 1
-        // with them shown).
+        // Each entry opens its page in the page and closes the list (the bars hide a few seconds after the last touch on
+        // them and nothing shows them again: a new start reads page 1 with them shown).
         for ((entry, shown) in listOf("نشانک: صفحه 2" to 2, "my note" to 3)) {
             if (shown == 3) { app.controller.pause().stop().destroy(); open() }
             app.press("یادداشت")

@@ -104,6 +104,20 @@ class ReadingJobsTest {
     }
 
     @Test
+    fun theBarsHideAfterAWhileAndAVerticalDragOnThePageShowsOrHidesThem() {
+        val app = read()
+        fun barsShown() = "صفحه بعد" in app.texts()
+        app.until("the bars hide") { !barsShown() }
+        app.drag(200f)
+        assertTrue("a drag shows the bars", barsShown())
+        app.drag(200f)
+        assertFalse("a second drag hides them", barsShown())
+        app.drag(-200f) // (upwards too)
+        app.press("صفحه بعد")
+        app.until("page 2 shown") { app.script()!!.shownPage == 2 }
+    }
+
+    @Test
     fun theGoToPageBoxTakesPersianDigitsAndRefusesAPageOutsideTheBook() {
         val app = read()
         val box = "صفحه"

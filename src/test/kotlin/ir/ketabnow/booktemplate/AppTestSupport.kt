@@ -77,6 +77,18 @@ class AppDriver(val controller: ActivityController<MainActivity>) {
         idle()
     }
 
+    /** Drags a finger [dy] pixels down the middle of the screen (down, moves, up). */
+    fun drag(dy: Float) {
+        val view = root.view
+        val (x, y) = view.width / 2f to view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (step in 0..4) {
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 4 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            view.dispatchTouchEvent(MotionEvent.obtain(time, time + step * 16L, action, x, y + dy * step / 4, 0))
+        }
+        idle()
+    }
+
     private fun nodes(merged: Boolean): List<SemanticsNode> = root.semanticsOwner.getAllSemanticsNodes(merged)
 
     companion object {

@@ -219,10 +219,9 @@ class NotesTest {
         until { notes().annotations.singleOrNull() }
         turn("صفحه قبل", 2)
         turn("صفحه قبل", 1)
-        // Each entry opens its page in the page and closes the list (the bars hide a few seconds after the last touch on
-        // them and nothing shows them again: a new start reads page 1 with them shown).
+        // Each entry opens its page in the page and closes the list (a drag on the page shows the bars that have hidden).
         for ((entry, shown) in listOf("نشانک: صفحه 2" to 2, "my note" to 3)) {
-            if (shown == 3) { app.controller.pause().stop().destroy(); open() }
+            if (shown == 3) { until { ("صفحه بعد" !in app.texts()).takeIf { it } }; app.drag(200f) }
             app.press("یادداشت")
             app.waitFor(entry)
             app.click(entry)

@@ -496,7 +496,7 @@ public final class BookLoader {
                         String tocId2 = StringsKt.isBlank(tocId) ? "toc_" + (tocEntriesFromPages.size() + 1) : tocId;
                         // A resolved page gives a zero-padded id, 12 giving "page_00012".
                         // Otherwise the block's page_id, the page's id, or the TOC id is used.
-                        String targetId = resolvedPage != null ? String.format("page_%05d", resolvedPage) : block2.optString("page_id", pageJson3.optString("id", tocId2));
+                        String targetId = resolvedPage != null ? String.format(Locale.ROOT, "page_%05d", resolvedPage) : block2.optString("page_id", pageJson3.optString("id", tocId2));
                         if (StringsKt.isBlank(targetId)) {
                             targetId = tocId2;
                         }
@@ -867,7 +867,7 @@ public final class BookLoader {
             String tocPageId = optFirstNonBlank(entry, "page_id");
             if (tocPageId == null && actualTargetPage != null) {
                 // 12 becomes "page_00012", the same form the page-derived TOC uses.
-                tocPageId = String.format("page_%05d", actualTargetPage);
+                tocPageId = String.format(Locale.ROOT, "page_%05d", actualTargetPage);
             }
             String resolvedId = resolveTargetHref(title, actualTargetPage,
                     optFirstNonBlank(entry, "targetBlockId", "target_block_id", "pageBlockId", "page_block_id", "blockId", "block_id"),
@@ -985,7 +985,7 @@ public final class BookLoader {
             if (pageBlockId == null) {
                 // A page of 12 gives "book-page-0012". With neither a block id nor a page, the
                 // anchor ends up as "search-" plus the index.
-                String formatString = pageNumber != null ? String.format("book-page-%04d", pageNumber) : null;
+                String formatString = pageNumber != null ? String.format(Locale.ROOT, "book-page-%04d", pageNumber) : null;
                 defaultAnchor = formatString == null ? "" : formatString;
             } else {
                 defaultAnchor = pageBlockId;

@@ -90,7 +90,7 @@ public final class NoteEditorContent implements Function2 {
         // The non-short-circuit | makes every changed() call run and record its input on each
         // pass. A captured value missing from this list keeps its old value inside the remembered
         // action.
-        boolean searchChanged = composer.changed(this.enabledState) | composer.changed(this.valueState) | composer.changed(this.pageSize) | composer.changedInstance(this.viewModel) | composer.changed(this.loadingState) | composer.changed(this.errorState) | composer.changedInstance(this.cache) | composer.changedInstance(this.scope) | composer.changed(this.sheetState);
+        boolean searchChanged = composer.changed(this.enabledState) | composer.changed(this.valueState) | composer.changed(this.pageSize) | composer.changedInstance(this.viewModel) | composer.changed(this.loadingState) | composer.changed(this.errorState) | composer.changedInstance(this.cache) | composer.changedInstance(this.scope) | composer.changed(this.sheetState) | composer.changed(bookConfig);
         Object searchAction = composer.rememberedValue();
         Object empty = Composables.EMPTY;
         // EMPTY marks a slot with nothing stored yet, so the first composition always builds the

@@ -124,7 +124,7 @@ public final class TabItemContent implements Function3 {
                 pathBuilder.close();
                 pathBuilder.moveTo(7.0f, 5.0f);
                 pathBuilder.verticalLineToRelative(2.0f);
-                pathBuilder.horizontalLineTo(14.0f);
+                pathBuilder.horizontalLineTo(21.0f);
                 pathBuilder.lineTo(21.0f, 5.0f);
                 pathBuilder.lineTo(7.0f, 5.0f);
                 pathBuilder.close();

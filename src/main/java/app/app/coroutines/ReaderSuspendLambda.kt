@@ -699,7 +699,7 @@ class ReaderSuspendLambda private constructor(
         return when (caseId) {
             // These bodies take the lambda's first parameter as firstArg, and secondArg is the
             // captured value.
-            2, 7, 8, 9, 11, 16, 23, 24, 25, 27, 28 ->
+            0, 2, 7, 8, 9, 11, 16, 23, 24, 25, 27, 28 ->
                 ReaderSuspendLambda(secondArg, continuation, caseId).also { it.firstArg = value }
             14 -> ReaderSuspendLambda(resumeLabel, firstArg as n0.y0_2, secondArg as n0.y0_2, continuation)
             17 -> ReaderSuspendLambda(firstArg as Function2<Any?, Any?, Any?>, secondArg as n3.c_2, continuation)
@@ -707,7 +707,7 @@ class ReaderSuspendLambda private constructor(
             // suspension.
             18 -> ReaderSuspendLambda(secondArg, continuation, 18)
             // These bodies ignore the parameter and copy both captured values.
-            0, 1, 3, 4, 5, 6, 10, 12, 13, 15, 19, 20, 21, 22, 26 ->
+            1, 3, 4, 5, 6, 10, 12, 13, 15, 19, 20, 21, 22, 26 ->
                 ReaderSuspendLambda(firstArg, secondArg, continuation, caseId)
             else -> ReaderSuspendLambda(firstArg, secondArg, continuation, 29)
         }

@@ -1,4 +1,4 @@
-// Join object: the minified name m6.e_2 is an R8-merged static facade; X is kotlin.throwOnFailure, C is kotlin.createFailure, x is kotlin.ranges.coerceIn(Float).
+// Join object: the minified name m6.e_2 is an R8-merged static facade; X is kotlin.throwOnFailure.
 // g(...) is the app's info page merged in with them, handed on to m6.InfoPage (src/main/java); the three defaulted
 // arguments (mask 208) are unused.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
@@ -11,8 +11,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 object e_2 {
     @JvmStatic fun X(result: Any?) = Result<Any?>(result).throwOnFailure()
-    @JvmStatic fun C(exception: Throwable): Any = createFailure(exception)
-    @JvmStatic fun x(value: Float, minimum: Float, maximum: Float): Float = value.coerceIn(minimum, maximum)
 
     @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
     @JvmStatic fun g(

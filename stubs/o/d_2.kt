@@ -1,4 +1,4 @@
-// Stand-in for an R8-merged static holder (string-concatenation outline and Compose helpers).
+// Stand-in for an R8-merged static holder (Compose helpers).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 package o
 
@@ -11,8 +11,6 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 object d_2 {
-    @JvmStatic fun z(prefix: String?, value: Any?, suffix: String?): String = prefix + value + suffix
-
     /** The rest of the inlined Updater.set(compositeKeyHash, SetCompositeKeyHash): remembers the hash and applies it. */
     @JvmStatic fun <T> B(hash: Int, composer: Composer, value: Int, block: T.(Int) -> Unit) {
         composer.updateRememberedValue(hash)

@@ -1,5 +1,7 @@
 package app.reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * message must be non-null because hashCode calls message.hashCode() directly, while rawPayload
  * may be null. equals and hashCode cover both fields.
@@ -9,7 +11,7 @@ public final class ErrorEvent implements ReaderEvent {
     public final String rawPayload;
 
     public ErrorEvent(String message, String rawPayload) {
-        h6.k_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.rawPayload = rawPayload;
     }
@@ -22,7 +24,7 @@ public final class ErrorEvent implements ReaderEvent {
             return false;
         }
         ErrorEvent errorEvent = (ErrorEvent) obj;
-        return h6.k_2.a(this.message, errorEvent.message) && h6.k_2.a(this.rawPayload, errorEvent.rawPayload);
+        return Intrinsics.areEqual(this.message, errorEvent.message) && Intrinsics.areEqual(this.rawPayload, errorEvent.rawPayload);
     }
 
     public final int hashCode() {

@@ -1,5 +1,7 @@
 package app.reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Both fields may be null. equals treats two nulls as equal, and hashCode counts a null as 0 in
  * the 31-based sum.
@@ -21,7 +23,7 @@ public final class FootnoteClosedEvent implements ReaderEvent {
             return false;
         }
         FootnoteClosedEvent footnoteClosedEvent = (FootnoteClosedEvent) obj;
-        return h6.k_2.a(this.footnoteId, footnoteClosedEvent.footnoteId) && h6.k_2.a(this.rawPayload, footnoteClosedEvent.rawPayload);
+        return Intrinsics.areEqual(this.footnoteId, footnoteClosedEvent.footnoteId) && Intrinsics.areEqual(this.rawPayload, footnoteClosedEvent.rawPayload);
     }
 
     public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.reader;
 
-import androidx.datastore.preferences.protobuf.m0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field may be null, including page. equals and hashCode use all five fields.
@@ -32,7 +32,7 @@ public final class FootnoteOpenedEvent implements ReaderEvent {
             return false;
         }
         FootnoteOpenedEvent footnoteOpenedEvent = (FootnoteOpenedEvent) obj;
-        return h6.k_2.a(this.footnoteId, footnoteOpenedEvent.footnoteId) && h6.k_2.a(this.label, footnoteOpenedEvent.label) && h6.k_2.a(this.text, footnoteOpenedEvent.text) && h6.k_2.a(this.page, footnoteOpenedEvent.page) && h6.k_2.a(this.rawPayload, footnoteOpenedEvent.rawPayload);
+        return Intrinsics.areEqual(this.footnoteId, footnoteOpenedEvent.footnoteId) && Intrinsics.areEqual(this.label, footnoteOpenedEvent.label) && Intrinsics.areEqual(this.text, footnoteOpenedEvent.text) && Intrinsics.areEqual(this.page, footnoteOpenedEvent.page) && Intrinsics.areEqual(this.rawPayload, footnoteOpenedEvent.rawPayload);
     }
 
     /**
@@ -53,11 +53,11 @@ public final class FootnoteOpenedEvent implements ReaderEvent {
     }
 
     public final String toString() {
-        StringBuilder builder = m0_2.A("FootnoteOpened(footnoteId=", this.footnoteId, ", label=", this.label, ", text=");
+        StringBuilder builder = new StringBuilder("FootnoteOpened(footnoteId=").append(this.footnoteId).append(", label=").append(this.label).append(", text=");
         builder.append(this.text);
         builder.append(", page=");
         builder.append(this.page);
         builder.append(", rawPayload=");
-        return m0_2.x(builder, this.rawPayload, ")");
+        return builder.append(this.rawPayload).append(")").toString();
     }
 }

@@ -1,6 +1,6 @@
 package app.reader;
 
-import androidx.datastore.preferences.protobuf.m0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All three fields may be null. equals compares each one, and hashCode folds them with 31,
@@ -25,7 +25,7 @@ public final class ImageMissingEvent implements ReaderEvent {
             return false;
         }
         ImageMissingEvent imageMissingEvent = (ImageMissingEvent) obj;
-        return h6.k_2.a(this.assetId, imageMissingEvent.assetId) && h6.k_2.a(this.src, imageMissingEvent.src) && h6.k_2.a(this.rawPayload, imageMissingEvent.rawPayload);
+        return Intrinsics.areEqual(this.assetId, imageMissingEvent.assetId) && Intrinsics.areEqual(this.src, imageMissingEvent.src) && Intrinsics.areEqual(this.rawPayload, imageMissingEvent.rawPayload);
     }
 
     public final int hashCode() {
@@ -38,7 +38,7 @@ public final class ImageMissingEvent implements ReaderEvent {
     }
 
     public final String toString() {
-        StringBuilder builder = m0_2.A("ImageMissing(assetId=", this.assetId, ", src=", this.src, ", rawPayload=");
-        return m0_2.x(builder, this.rawPayload, ")");
+        StringBuilder builder = new StringBuilder("ImageMissing(assetId=").append(this.assetId).append(", src=").append(this.src).append(", rawPayload=");
+        return builder.append(this.rawPayload).append(")").toString();
     }
 }

@@ -1,5 +1,7 @@
 package app.reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Has the same shape as ErrorEvent but is a separate type. An ErrorEvent never equals a
  * LicenseRejectedEvent that holds the same fields, because equals checks the class.
@@ -10,7 +12,7 @@ public final class LicenseRejectedEvent implements ReaderEvent {
 
     public LicenseRejectedEvent(String message, String rawPayload) {
         // message must be non-null because hashCode uses it without a null check.
-        h6.k_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
         this.rawPayload = rawPayload;
     }
@@ -23,7 +25,7 @@ public final class LicenseRejectedEvent implements ReaderEvent {
             return false;
         }
         LicenseRejectedEvent licenseRejectedEvent = (LicenseRejectedEvent) obj;
-        return h6.k_2.a(this.message, licenseRejectedEvent.message) && h6.k_2.a(this.rawPayload, licenseRejectedEvent.rawPayload);
+        return Intrinsics.areEqual(this.message, licenseRejectedEvent.message) && Intrinsics.areEqual(this.rawPayload, licenseRejectedEvent.rawPayload);
     }
 
     public final int hashCode() {

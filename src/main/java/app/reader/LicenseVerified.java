@@ -1,7 +1,6 @@
 package app.reader;
 
-import h6.k_2;
-import o.d_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reader event carrying only the raw payload. Two instances are equal when their payloads match,
@@ -23,7 +22,7 @@ public final class LicenseVerified implements ReaderEvent {
             return false;
         }
         LicenseVerified other = (LicenseVerified) obj;
-        if (!k_2.a(this.rawPayload, other.rawPayload)) {
+        if (!Intrinsics.areEqual(this.rawPayload, other.rawPayload)) {
             return false;
         }
         return true;
@@ -37,6 +36,6 @@ public final class LicenseVerified implements ReaderEvent {
 
     @Override
     public final String toString() {
-        return d_2.z("LicenseVerified(rawPayload=", this.rawPayload, ")");
+        return "LicenseVerified(rawPayload=" + this.rawPayload + ")";
     }
 }

@@ -1,6 +1,7 @@
 package app.reader;
 
-import h6.k_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Reader event for a locked page. Page and payload may each be null.
@@ -23,10 +24,10 @@ public final class LockedPageReached implements ReaderEvent {
             return false;
         }
         LockedPageReached other = (LockedPageReached) obj;
-        if (!k_2.a(this.page, other.page)) {
+        if (!Intrinsics.areEqual(this.page, other.page)) {
             return false;
         }
-        if (!k_2.a(this.rawPayload, other.rawPayload)) {
+        if (!Intrinsics.areEqual(this.rawPayload, other.rawPayload)) {
             return false;
         }
         return true;

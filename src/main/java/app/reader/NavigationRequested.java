@@ -1,6 +1,7 @@
 package app.reader;
 
-import h6.k_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Reader event for a navigation request. Any field may be null, and nulls hash as 0.
@@ -31,16 +32,16 @@ public final class NavigationRequested implements ReaderEvent {
             return false;
         }
         NavigationRequested other = (NavigationRequested) obj;
-        if (!k_2.a(this.page, other.page)) {
+        if (!Intrinsics.areEqual(this.page, other.page)) {
             return false;
         }
-        if (!k_2.a(this.pageIndex, other.pageIndex)) {
+        if (!Intrinsics.areEqual(this.pageIndex, other.pageIndex)) {
             return false;
         }
-        if (!k_2.a(this.action, other.action)) {
+        if (!Intrinsics.areEqual(this.action, other.action)) {
             return false;
         }
-        if (!k_2.a(this.rawPayload, other.rawPayload)) {
+        if (!Intrinsics.areEqual(this.rawPayload, other.rawPayload)) {
             return false;
         }
         return true;

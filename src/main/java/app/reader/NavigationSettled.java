@@ -1,6 +1,7 @@
 package app.reader;
 
-import h6.k_2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Reader event reporting where navigation ended. Any field may be null, and nulls hash as 0.
@@ -30,16 +31,16 @@ public final class NavigationSettled implements ReaderEvent {
             return false;
         }
         NavigationSettled other = (NavigationSettled) obj;
-        if (!k_2.a(this.page, other.page)) {
+        if (!Intrinsics.areEqual(this.page, other.page)) {
             return false;
         }
-        if (!k_2.a(this.pageIndex, other.pageIndex)) {
+        if (!Intrinsics.areEqual(this.pageIndex, other.pageIndex)) {
             return false;
         }
-        if (!k_2.a(this.locatorJson, other.locatorJson)) {
+        if (!Intrinsics.areEqual(this.locatorJson, other.locatorJson)) {
             return false;
         }
-        if (!k_2.a(this.rawPayload, other.rawPayload)) {
+        if (!Intrinsics.areEqual(this.rawPayload, other.rawPayload)) {
             return false;
         }
         return true;

@@ -3,6 +3,7 @@ package app.reader;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 public final class PageComposable implements Function2 {
     public final boolean firstFlag;
@@ -26,6 +27,6 @@ public final class PageComposable implements Function2 {
         // are forwarded to WebViewScripts.render.
         int updateChangedFlags = n0.d_2.Z(this.changed | 1);
         WebViewScripts.render(this.firstFlag, this.secondFlag, this.thirdFlag, this.modifier, composer, updateChangedFlags);
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.reader;
 
-import androidx.datastore.preferences.protobuf.m0_2;
 
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.Composer;
@@ -9,6 +8,7 @@ import androidx.compose.ui.text.font.FontWeight;
 import kotlin.jvm.functions.Function2;
 import k0.b6_2;
 import k0.x5_2;
+import kotlin.Unit;
 
 public final class PageLabelComposable implements Function2 {
     public final int value;
@@ -31,7 +31,7 @@ public final class PageLabelComposable implements Function2 {
                 } else {
                     n2.d_2.R(i7.l_2.u(this.value, composer), "SampleReader", androidx.compose.foundation.layout.b_2.h(androidx.compose.foundation.layout.c_2.c, 12), null, null, 0.0f, composer, 432, 120);
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer2.getSkipping()) {
@@ -39,21 +39,21 @@ public final class PageLabelComposable implements Function2 {
                 } else {
                     // Case 1 shows value as given. The default case adds one, so value 0 there is
                     // labelled with 1.
-                    String label = m0_2.t("صفحه ", this.value);
+                    String label = "صفحه " + this.value;
                     TextStyle textStyle = ((Typography) composer2.consume(b6_2.a)).getLabelMedium();
                     FontWeight fontWeight = m2.u_2.n;
                     x5_2.b(label, androidx.compose.foundation.layout.b_2.i(z0.l_2.a, 10, 8), 0L, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, textStyle, composer2, 196656, 0, 65500);
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;
                 if ((((Number) obj2).intValue() & 3) == 2 && composer3.getSkipping()) {
                     composer3.skipToGroupEnd();
                 } else {
                     // Shows value + 1 after the prefix, with default styling.
-                    x5_2.b(m0_2.t("صفحه ", this.value + 1), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 0, 0, 131070);
+                    x5_2.b("صفحه " + (this.value + 1), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, composer3, 0, 0, 131070);
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

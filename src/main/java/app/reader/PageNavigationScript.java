@@ -4,6 +4,9 @@ import android.webkit.WebView;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Posts one navigation message into the reader WebView. It runs only while enabled is true and a
@@ -42,7 +45,7 @@ public final class PageNavigationScript extends z5.i_2 {
     @Override
     public final Object d(Object object, Object object2) {
         PageNavigationScript script = (PageNavigationScript) p(object, (Continuation) object2);
-        kotlin.Unit unit = t5.m_2.a;
+        Unit unit = Unit.INSTANCE;
         script.s(unit);
         return unit;
     }
@@ -58,7 +61,7 @@ public final class PageNavigationScript extends z5.i_2 {
 
     @Override
     public final Object s(Object obj) {
-        m6.e_2.X(obj);
+        ResultKt.throwOnFailure(obj);
         // Nothing is posted or recorded while enabled holds false.
         if (((Boolean) this.enabled.getValue()).booleanValue()) {
             Integer validPage = this.pageNumber;
@@ -67,12 +70,12 @@ public final class PageNavigationScript extends z5.i_2 {
                 validPage = null;
             }
             String validAnchor = this.anchor;
-            if (validAnchor == null || p6.h_2.o0(validAnchor)) {
+            if (validAnchor == null || StringsKt.isBlank(validAnchor)) {
                 validAnchor = null;
             }
             String locator = this.locatorJson;
             String validLocator;
-            if (!(locator == null || (locator = p6.h_2.B0(locator).toString()) == null || p6.h_2.o0(locator))) {
+            if (!(locator == null || (locator = StringsKt.trim(locator).toString()) == null || StringsKt.isBlank(locator))) {
                 validLocator = locator;
             } else {
                 validLocator = null;
@@ -80,7 +83,7 @@ public final class PageNavigationScript extends z5.i_2 {
             String highlight = this.highlightText;
             String validHighlight;
             // A highlight shorter than two characters is dropped.
-            if (!(highlight == null || (highlight = p6.h_2.B0(highlight).toString()) == null || highlight.length() < 2)) {
+            if (!(highlight == null || (highlight = StringsKt.trim(highlight).toString()) == null || highlight.length() < 2)) {
                 validHighlight = highlight;
             } else {
                 validHighlight = null;
@@ -93,7 +96,7 @@ public final class PageNavigationScript extends z5.i_2 {
                 // below always go on to the key check.
                 if (this.requestId <= 0L || this.requestId != ((Number) requestState.getValue()).longValue()) {
                     // Identical navigation requests are posted only once
-                    String requestKey = u5.m_2.v1(u5.n_2.c1(new String[]{String.valueOf(this.requestId), String.valueOf(validPage != null ? validPage.intValue() : 0), String.valueOf(this.pageCount), validAnchor != null ? validAnchor : "", String.valueOf((validLocator != null ? validLocator : "").hashCode()), validHighlight != null ? validHighlight : ""}), "|", null, null, null, 62);
+                    String requestKey = String.join("|", new String[]{String.valueOf(this.requestId), String.valueOf(validPage != null ? validPage.intValue() : 0), String.valueOf(this.pageCount), validAnchor != null ? validAnchor : "", String.valueOf((validLocator != null ? validLocator : "").hashCode()), validHighlight != null ? validHighlight : ""});
                     // The key is built from requestId, page (0 when absent), pageCount, anchor,
                     // the locator's hashCode (an absent locator counts as an empty string) and
                     // highlight. Two locators with the same hashCode give the same key.
@@ -118,7 +121,7 @@ public final class PageNavigationScript extends z5.i_2 {
                             String safeHighlight = "null";
                             String safeLocator = "null";
                             if (validAnchor != null) {
-                                if (p6.h_2.o0(validAnchor)) {
+                                if (StringsKt.isBlank(validAnchor)) {
                                     validAnchor = null;
                                 }
                                 if (validAnchor != null) {
@@ -127,7 +130,7 @@ public final class PageNavigationScript extends z5.i_2 {
                             }
 
                             if (validHighlight != null) {
-                                if (p6.h_2.o0(validHighlight)) {
+                                if (StringsKt.isBlank(validHighlight)) {
                                     validHighlight = null;
                                 }
                                 if (validHighlight != null) {
@@ -136,7 +139,7 @@ public final class PageNavigationScript extends z5.i_2 {
                             }
 
                             if (validLocator != null) {
-                                if (p6.h_2.o0(validLocator)) {
+                                if (StringsKt.isBlank(validLocator)) {
                                     validLocator = null;
                                 }
                                 if (validLocator != null) {
@@ -193,13 +196,13 @@ public final class PageNavigationScript extends z5.i_2 {
                             builder.append(this.requestId);
                             builder.append(",\n            source:'android-native-navigation'\n          },'*');\n        })();\n    ");
                             // The script's return value is not read.
-                            target.evaluateJavascript(p6.i_2.S(builder.toString()), null);
+                            target.evaluateJavascript(StringsKt.trimIndent(builder.toString()), null);
                         }
 
                     }
                 }
             }
         }
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -39,6 +39,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function object whose behaviour is chosen by kind. first, second and third hold different
@@ -74,19 +77,19 @@ public final class ReaderAction implements Function1 {
         switch (this.kind) {
             case 0:
                 WebView view = (WebView) obj;
-                h6.k_2.e(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 String str = (String) this.first;
                 // The tag holds the last URL loaded into this view. Loading only when it differs
                 // keeps repeated calls with the same URL from reloading the page, and both flags
                 // are reset to false before each new load.
-                if (!h6.k_2.a(view.getTag(), str)) {
+                if (!Intrinsics.areEqual(view.getTag(), str)) {
                     Boolean bool = Boolean.FALSE;
                     ((MutableState) this.second).setValue(bool);
                     ((MutableState) this.third).setValue(bool);
                     view.setTag(str);
                     view.loadUrl(str);
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 MutableState composeState = (MutableState) this.second;
@@ -102,15 +105,15 @@ public final class ReaderAction implements Function1 {
                     Context context = (Context) this.first;
                     Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
                     List list = (List) ((MutableState) this.third).getValue();
-                    h6.k_2.b(uri);
+                    Intrinsics.checkNotNull(uri);
                     String name = file.getName();
-                    h6.k_2.d(name, "getName(...)");
-                    ((MutableState) this.third).setValue(u5.m_2.A1(list, new AttachmentItem("image", uri, name, "image/jpeg", Long.valueOf(file.length()), file)));
+                    Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+                    ((MutableState) this.third).setValue(CollectionsKt.plus(list, new AttachmentItem("image", uri, name, "image/jpeg", Long.valueOf(file.length()), file)));
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 2:
                 LazyListScope LazyColumn = (LazyListScope) obj;
-                h6.k_2.e(LazyColumn, "$this$LazyColumn");
+                Intrinsics.checkNotNullParameter(LazyColumn, "$this$LazyColumn");
                 // The header item is emitted before the list items, so it sits first in the
                 // column.
                 LazyColumn.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(640308931, true, new TocHeaderItem(0, (Function0) this.second)));
@@ -118,19 +121,19 @@ public final class ReaderAction implements Function1 {
                 int size = list2.size();
                 ListItemContent listItemContent = new ListItemContent(list2, (Function1) this.third, 0);
                 LazyColumn.items(size, null, new ItemKeyProvider(0, list2), (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, listItemContent));
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 3:
                 LazyListScope LazyRow = (LazyListScope) obj;
-                h6.k_2.e(LazyRow, "$this$LazyRow");
+                Intrinsics.checkNotNullParameter(LazyRow, "$this$LazyRow");
                 // The row header goes first, and the same label and callback are shared with every
                 // item in the row.
                 LazyRow.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1437190361, true, new RowItemContent((String) this.first, 2, (Function1) this.third)));
                 List list3 = (List) this.second;
                 int size2 = list3.size();
                 LazyRow.items(size2, null, new ItemKeyProvider(5, list3), (Function4) ComposableLambdaKt.composableLambdaInstance(-632812321, true, new RowItemsContent(list3, (String) this.first, (Function1) this.third, 0)));
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 4:
-                h6.k_2.e((DisposableEffectScope) obj, "$this$DisposableEffect");
+                Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
                 ReadiumNavigatorBridge readiumNavigatorBridge = (ReadiumNavigatorBridge) this.first;
                 Function0 voidAction = (Function0) this.second;
                 Function0 voidAction2 = (Function0) this.third;
@@ -141,7 +144,7 @@ public final class ReaderAction implements Function1 {
                 return new ReaderDisposable(readiumNavigatorBridge, voidAction, voidAction2, 0);
             case 5:
                 MotionEvent event = (MotionEvent) obj;
-                h6.k_2.e(event, "event");
+                Intrinsics.checkNotNullParameter(event, "event");
                 int actionMasked = event.getActionMasked();
                 if (actionMasked != 0) {
                     // On up or cancel, a mostly vertical drag of at least 48px triggers the action

@@ -6,6 +6,9 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs the side effects for each event type, then always hands the event to mirror, including
@@ -41,7 +44,7 @@ public final class ReaderEventHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         ReaderEvent event = (ReaderEvent) obj;
-        h6.k_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (event instanceof ReaderReady) {
             // Only forwarded to the mirror below
         } else if (event instanceof BookOpened) {
@@ -59,8 +62,8 @@ public final class ReaderEventHandler implements Function1 {
             this.handler.post(new b.n_2("pageChanged", this.sourceId, this.bookId, !hasResumePosition, this.isPdf));
             String str = pageChanged.source;
             // The page listener gets the number and count only when the target is null or
-            // p6.h_2.o0 holds for it.
-            if (str == null || p6.h_2.o0(str)) {
+            // isBlank holds for it.
+            if (str == null || StringsKt.isBlank(str)) {
                 this.pageListener.invoke(pageChanged.page, pageChanged.pageCount);
             }
         } else if (event instanceof NavigationSettled) {
@@ -77,6 +80,6 @@ public final class ReaderEventHandler implements Function1 {
         }
         // Runs after the branch for every event, so mirror sees events in the order they arrive.
         this.mirror.invoke(event);
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import androidx.webkit.WebViewAssetLoader;
 import app.data.ReaderController;
-import h6.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes reader resource requests to interceptors and injects the reader script once a page
@@ -26,7 +26,7 @@ public final class ReaderWebViewClient extends WebViewClient {
 
     @Override
     public final void onPageFinished(WebView webView, String str) {
-        k_2.e(webView, "view");
+        Intrinsics.checkNotNullParameter(webView, "view");
         super.onPageFinished(webView, str);
         ReaderController readerController = this.controller;
         // Preparation runs before the script is injected and runs again from the callback once the
@@ -37,8 +37,8 @@ public final class ReaderWebViewClient extends WebViewClient {
 
     @Override
     public final WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
-        k_2.e(webView, "view");
-        k_2.e(webResourceRequest, "request");
+        Intrinsics.checkNotNullParameter(webView, "view");
+        Intrinsics.checkNotNullParameter(webResourceRequest, "request");
         Uri url = webResourceRequest.getUrl();
         // The asset loader answers a request whose URL matches one of its paths; a null return
         // lets the WebView load the request itself.

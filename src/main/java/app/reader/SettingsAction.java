@@ -19,6 +19,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One function object per kind, all acting on the single state. Kinds that store a string, filter
@@ -38,13 +41,13 @@ public final class SettingsAction implements Function1 {
         boolean matches;
         switch (this.kind) {
             case 0:
-                h6.k_2.e((DisposableEffectScope) obj, "$this$DisposableEffect");
+                Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
                 return new c.c_2(4, this.state);
             case 1:
                 int intValue = ((Integer) obj).intValue();
                 MutableState composeState = this.state;
-                // The attachment's file is deleted only when s1 yields an item that has a file.
-                AttachmentItem attachmentItem = (AttachmentItem) u5.m_2.s1(intValue, (List) composeState.getValue());
+                // The attachment's file is deleted only when getOrNull yields an item that has a file.
+                AttachmentItem attachmentItem = (AttachmentItem) CollectionsKt.getOrNull((List) composeState.getValue(), intValue);
                 if (attachmentItem != null) {
                     File file = attachmentItem.file;
                     if (file != null) {
@@ -62,25 +65,25 @@ public final class SettingsAction implements Function1 {
                     index++;
                 }
                 composeState.setValue(arrayList);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 2:
                 String it = (String) obj;
-                h6.k_2.e(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 this.state.setValue(it);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 3:
                 String it2 = (String) obj;
-                h6.k_2.e(it2, "it");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 this.state.setValue(it2);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 4:
                 String it3 = (String) obj;
-                h6.k_2.e(it3, "it");
+                Intrinsics.checkNotNullParameter(it3, "it");
                 this.state.setValue(it3);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 5:
                 AnnotationEntity annotation = (AnnotationEntity) obj;
-                h6.k_2.e(annotation, "annotation");
+                Intrinsics.checkNotNullParameter(annotation, "annotation");
                 String str = annotation.type;
                 // Ordinal 0 matches everything, 1 only non-highlight types, 2 only "highlight",
                 // and 3 nothing. Any other ordinal throws. Case 6 applies the same rule.
@@ -93,10 +96,10 @@ public final class SettingsAction implements Function1 {
                             }
                             matches = false;
                         } else {
-                            matches = h6.k_2.a(str, "highlight");
+                            matches = Intrinsics.areEqual(str, "highlight");
                         }
                     } else {
-                        matches = true ^ h6.k_2.a(str, "highlight");
+                        matches = true ^ Intrinsics.areEqual(str, "highlight");
                     }
                 } else {
                     matches = true;
@@ -104,7 +107,7 @@ public final class SettingsAction implements Function1 {
                 return Boolean.valueOf(matches);
             case 6:
                 AnnotationEntity annotation2 = (AnnotationEntity) obj;
-                h6.k_2.e(annotation2, "annotation");
+                Intrinsics.checkNotNullParameter(annotation2, "annotation");
                 String str2 = annotation2.type;
                 int ordinal2 = ((AnnotationFilter) this.state.getValue()).ordinal();
                 if (ordinal2 != 0) {
@@ -115,10 +118,10 @@ public final class SettingsAction implements Function1 {
                             }
                             matches = false;
                         } else {
-                            matches = h6.k_2.a(str2, "highlight");
+                            matches = Intrinsics.areEqual(str2, "highlight");
                         }
                     } else {
-                        matches = true ^ h6.k_2.a(str2, "highlight");
+                        matches = true ^ Intrinsics.areEqual(str2, "highlight");
                     }
                 } else {
                     matches = true;
@@ -126,69 +129,69 @@ public final class SettingsAction implements Function1 {
                 return Boolean.valueOf(matches);
             case 7:
                 AnnotationEntity annotationEntity = (AnnotationEntity) obj;
-                h6.k_2.e(annotationEntity, "annotation");
+                Intrinsics.checkNotNullParameter(annotationEntity, "annotation");
                 State readOnlyState = this.state;
                 // A null group means no group filter, so every annotation matches.
-                return Boolean.valueOf(((String) readOnlyState.getValue()) == null || h6.k_2.a(annotationEntity.groupId, (String) readOnlyState.getValue()));
+                return Boolean.valueOf(((String) readOnlyState.getValue()) == null || Intrinsics.areEqual(annotationEntity.groupId, (String) readOnlyState.getValue()));
             case 8:
-                h6.k_2.e((AnnotationSummary) obj, "it");
+                Intrinsics.checkNotNullParameter((AnnotationSummary) obj, "it");
                 State readOnlyState2 = this.state;
                 // Summaries pass only under the All or Bookmarks filter.
                 return Boolean.valueOf(((AnnotationFilter) readOnlyState2.getValue()) == AnnotationFilter.All || ((AnnotationFilter) readOnlyState2.getValue()) == AnnotationFilter.Bookmarks);
             case 9:
-                h6.k_2.e((AnnotationSummary) obj, "it");
+                Intrinsics.checkNotNullParameter((AnnotationSummary) obj, "it");
                 // Summaries pass only while no group is selected.
                 return Boolean.valueOf(((String) this.state.getValue()) == null);
             case 10:
                 AnnotationEntity annotationEntity2 = (AnnotationEntity) obj;
-                h6.k_2.e(annotationEntity2, "annotation");
+                Intrinsics.checkNotNullParameter(annotationEntity2, "annotation");
                 State readOnlyState3 = this.state;
-                return Boolean.valueOf(((String) readOnlyState3.getValue()) == null || h6.k_2.a(annotationEntity2.groupId, (String) readOnlyState3.getValue()));
+                return Boolean.valueOf(((String) readOnlyState3.getValue()) == null || Intrinsics.areEqual(annotationEntity2.groupId, (String) readOnlyState3.getValue()));
             case 11:
-                h6.k_2.e((AnnotationSummary) obj, "it");
+                Intrinsics.checkNotNullParameter((AnnotationSummary) obj, "it");
                 State readOnlyState4 = this.state;
                 return Boolean.valueOf(((AnnotationFilter) readOnlyState4.getValue()) == AnnotationFilter.All || ((AnnotationFilter) readOnlyState4.getValue()) == AnnotationFilter.Bookmarks);
             case 12:
-                h6.k_2.e((AnnotationSummary) obj, "it");
+                Intrinsics.checkNotNullParameter((AnnotationSummary) obj, "it");
                 return Boolean.valueOf(((String) this.state.getValue()) == null);
             case 13:
                 String it4 = (String) obj;
-                h6.k_2.e(it4, "it");
+                Intrinsics.checkNotNullParameter(it4, "it");
                 this.state.setValue(it4);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 14:
-                h6.k_2.e((AnnotationFilter) obj, "it");
+                Intrinsics.checkNotNullParameter((AnnotationFilter) obj, "it");
                 this.state.setValue(obj);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 15:
                 // Unlike cases 13 and 16, this stores the string without checking it, so the value
                 // may be null.
                 this.state.setValue((String) obj);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 16:
                 String it5 = (String) obj;
-                h6.k_2.e(it5, "it");
+                Intrinsics.checkNotNullParameter(it5, "it");
                 this.state.setValue(it5);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 17:
-                h6.k_2.e((AnnotationFilter) obj, "it");
+                Intrinsics.checkNotNullParameter((AnnotationFilter) obj, "it");
                 this.state.setValue(obj);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 18:
                 this.state.setValue((String) obj);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 19:
                 float floatValue = ((Float) obj).floatValue();
                 MutableState composeState2 = this.state;
                 // The new value is passed as the first float here and as the second in the default
                 // case. The bit mask differs to match.
                 composeState2.setValue(ReaderController.copy$default((ReaderController) composeState2.getValue(), floatValue, 0.0f, null, null, false, false, false, false, null, null, null, null, null, 8190));
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             default:
                 float floatValue2 = ((Float) obj).floatValue();
                 MutableState composeState3 = this.state;
                 composeState3.setValue(ReaderController.copy$default((ReaderController) composeState3.getValue(), 0.0f, floatValue2, null, null, false, false, false, false, null, null, null, null, null, 8189));
-                return t5.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

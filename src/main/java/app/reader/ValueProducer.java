@@ -9,9 +9,10 @@ import kotlin.jvm.functions.Function0;
 import app.bridge.ReadiumNavigatorBridge;
 
 import app.reader2.ReaderViewModel;
+import kotlin.Unit;
 
 /**
- * Takes no argument and returns a value chosen by kind. Kinds that only act return t5.m_2.a.
+ * Takes no argument and returns a value chosen by kind. Kinds that only act return Unit.INSTANCE.
  */
 public final class ValueProducer implements Function0 {
     public final int kind;
@@ -29,7 +30,7 @@ public final class ValueProducer implements Function0 {
                 return (String) this.value;
             case 1:
                 ((ReaderViewModel) this.value).clearPending();
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 2:
                 return Integer.valueOf(((List) this.value).size());
             case 3:
@@ -38,12 +39,12 @@ public final class ValueProducer implements Function0 {
                 if (voidAction != null) {
                     voidAction.invoke();
                 }
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 4:
                 MutableLongState longState = (MutableLongState) this.value;
                 // Adds one to the stored long on every call.
                 longState.setLongValue(longState.getLongValue() + 1L);
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 5:
                 return ((AsyncImagePainter) this.value).getRequest();
             default:

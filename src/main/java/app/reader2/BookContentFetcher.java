@@ -8,6 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.text.Charsets;
 
 /**
  * Suspending lambda that loads and decrypts one book asset with the given key. Variant 0 yields
@@ -64,7 +66,7 @@ implements Function2<Object, Object, Object>
     public final Object invokeSuspend(Object result) {
         switch (variant) {
             case 0: {
-                m6.e_2.X(result);
+                ResultKt.throwOnFailure(result);
                 final byte[] key = this.key;
                 // The null check runs before the manifest is read, so a null key fails before any
                 // file access.
@@ -75,10 +77,10 @@ implements Function2<Object, Object, Object>
                 // the media path uses the media IV and tag. Both share the manifest's key version,
                 // salt and info.
                 final byte[] decrypted = repository.readEncrypted("book/".concat(manifest.contentFile), key, "fullContent", manifest.contentIv, manifest.contentTag, manifest.keyVersion, manifest.keySalt, manifest.keyInfo);
-                return new String(decrypted, p6.a_2.a);
+                return new String(decrypted, Charsets.UTF_8);
             }
             default: {
-                m6.e_2.X(result);
+                ResultKt.throwOnFailure(result);
                 final BookRepository repository = this.repository;
                 final byte[] key = this.key;
                 Intrinsics.checkNotNullParameter(key, "key");

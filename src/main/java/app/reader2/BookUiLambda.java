@@ -36,6 +36,8 @@ import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.ui.platform.UriHandler;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 /**
  * Single-argument callback whose behaviour is chosen by kind. Each case gives its own meaning to
@@ -95,7 +97,7 @@ implements Function1 {
                 }
                 s = sb.toString();
                 Intrinsics.checkNotNullExpressionValue(s, "toString(...)");
-                digitsState.setValue(p6.h_2.A0(s, 4));
+                digitsState.setValue(StringsKt.take(s, 4));
                 // Any earlier error is cleared on every edit, even when the filtered text is
                 // empty.
                 errorState.setValue(null);
@@ -111,7 +113,7 @@ implements Function1 {
                 if (contactInfo != null && contactInfo.isAvailable()) {
                     final ContactHeaderContent header = new ContactHeaderContent(contactInfo, 0);
                     g_2.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(138462165, true, header));
-                    if (!p6.h_2.o0(contactInfo.primaryLine) || !p6.h_2.o0(contactInfo.secondaryLine)) {
+                    if (!StringsKt.isBlank(contactInfo.primaryLine) || !StringsKt.isBlank(contactInfo.secondaryLine)) {
                         final ContactBodyContent body = new ContactBodyContent(1, contactInfo, w0);
                         g_2.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1162358211, true, body));
                     }
@@ -143,7 +145,7 @@ implements Function1 {
                 Intrinsics.checkNotNullParameter(g_2, "$this$LazyRow");
                 // The list is built from every ReaderOption value on each call, so its size always
                 // matches the enum.
-                final List options = u5.l_2.n0(ReaderOption.values());
+                final List options = ArraysKt.toList(ReaderOption.values());
                 final int size = options.size();
                 final ItemTypeProvider contentType = new ItemTypeProvider(4, options);
                 final OptionItemContent content = new OptionItemContent(options, option, consumer, 2);
@@ -160,7 +162,7 @@ implements Function1 {
                 if (aboutInfo != null && aboutInfo.isAvailable()) {
                     final SectionHeaderContent header = new SectionHeaderContent(2, aboutInfo);
                     g_2.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(155226544, true, header));
-                    if (!p6.h_2.o0(aboutInfo.body)) {
+                    if (!StringsKt.isBlank(aboutInfo.body)) {
                         final AboutBodyContent body = new AboutBodyContent(w0, aboutInfo, 1);
                         g_2.item(null, null, (Function3) ComposableLambdaKt.composableLambdaInstance(1111217410, true, body));
                     }

@@ -2,6 +2,7 @@ package app.reader2;
 
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
+import kotlin.Unit;
 
 /**
  * Returns a fixed value for each kind. Kinds 1 and 2 build a new object on every call, and any
@@ -18,7 +19,7 @@ public final class ConstantSupplier implements Function0<Object> {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return t5.m_2.a;
+                return Unit.INSTANCE;
             case 1:
                 return new OkHttpClient();
             case 2:

@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.UriHandler;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * One action class for several unrelated targets. kind decides how target and payload are cast, so
@@ -60,7 +61,7 @@ public final class DispatchAction implements Function0<Object> {
                                     audioState.artist, null, null, 964));
                         }
                     }
-                    return t5.m_2.a;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 ((UriHandler) this.target).openUri(((ReaderEvent) this.payload).url);
@@ -71,6 +72,6 @@ public final class DispatchAction implements Function0<Object> {
                     break;
                 }
         }
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,6 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that sends one error report built from the book config, the reader state and the
@@ -56,7 +57,7 @@ public final class ErrorReportJob extends SuspendLambda implements Function2<Obj
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        m6.e_2.X(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.result;
         ErrorReporter errorReporter = this.reporter;
         BookConfig bookConfig = this.report;
@@ -87,7 +88,7 @@ public final class ErrorReportJob extends SuspendLambda implements Function2<Obj
             errorReporter.logReport(str2, i, i2, str, packageName, Integer.valueOf(resolvedLevel), chapterTitle, (String) readOnlyState.getValue());
             outcome = Unit.INSTANCE;
         } catch (Throwable th) {
-            outcome = m6.e_2.C(th);
+            outcome = ResultKt.createFailure(th);
         }
         return ResultBox.box(outcome);
     }

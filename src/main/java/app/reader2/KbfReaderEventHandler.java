@@ -60,10 +60,16 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Dispatches each KbfReaderEvent to the reader view model and to the screen state holders it was
- * built with. Event types not handled below are ignored. Every path returns t5.m_2.a.
+ * built with. Event types not handled below are ignored. Every path returns Unit.INSTANCE.
  */
 public final class KbfReaderEventHandler extends FunctionReferenceImpl implements Function1 {
     public final ReaderViewModel viewModel;
@@ -179,14 +185,14 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                 String locatorJson = pageChanged.locatorJson;
                 // A page report without a locator changes nothing, not even the page number.
                 // Position is only taken from reports that carry a locator.
-                if (locatorJson != null && !p6.h_2.o0(locatorJson)) {
+                if (locatorJson != null && !StringsKt.isBlank(locatorJson)) {
                     String bookId = bookConfig.bookId;
                     int pageNumber = pageChanged.page;
                     int spreadCount = pageChanged.pageCount;
                     String mode = pageChanged.source;
-                    String trimmedLocator = p6.h_2.B0(locatorJson).toString();
+                    String trimmedLocator = StringsKt.trim(locatorJson).toString();
                     if (trimmedLocator != null) {
-                        if (p6.h_2.o0(trimmedLocator)) {
+                        if (StringsKt.isBlank(trimmedLocator)) {
                             trimmedLocator = null;
                         }
                         if (trimmedLocator != null) {
@@ -195,9 +201,9 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                                 parsedLocator = new JSONObject(trimmedLocator);
                             } catch (Throwable th) {
                                 // A locator that does not parse still updates the page. If the
-                                // result is a t5.i_2, locatorObject is null and only the page
+                                // result is a Result.Failure, locatorObject is null and only the page
                                 // count from the event is used.
-                                parsedLocator = m6.e_2.C(th);
+                                parsedLocator = ResultKt.createFailure(th);
                             }
                             JSONObject locatorObject = (JSONObject) (parsedLocator instanceof Result.Failure ? null : parsedLocator);
                             // Pages are 1-based from here on. A report of page 0 or below is
@@ -240,10 +246,10 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                             }
                             // A one-page book stays at progress 1.0 because (0)/(0) would be NaN.
                             // Otherwise progress is (page-1)/(total-1) with bounds 0 and 1 passed
-                            // to m6.e_2.x. Page 5 of 9 gives 4/8 = 0.5.
+                            // to RangesKt.coerceIn. Page 5 of 9 gives 4/8 = 0.5.
                             float progress = 1.0F;
                             if (totalPages > 1) {
-                                progress = m6.e_2.x((float) (pageNumber - 1) / (totalPages - 1), 0.0F, 1.0F);
+                                progress = RangesKt.coerceIn((float) (pageNumber - 1) / (totalPages - 1), 0.0F, 1.0F);
                             }
                             ReaderState current = (ReaderState) stateFlow.getValue();
                             Integer pendingPage = current.pendingPage;
@@ -251,8 +257,8 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                             long now = System.currentTimeMillis();
                             // In these scroll modes a pending target never blocks or is kept, so
                             // reports are always accepted.
-                            boolean scrollMode = h6.k_2.a(mode, "scroll") || h6.k_2.a(mode, "vertical-scroll-tail")
-                                    || h6.k_2.a(mode, "vertical-tail-pump");
+                            boolean scrollMode = Intrinsics.areEqual(mode, "scroll") || Intrinsics.areEqual(mode, "vertical-scroll-tail")
+                                    || Intrinsics.areEqual(mode, "vertical-tail-pump");
                             // A report for another page than a pending navigation target is ignored
                             // until the target expires; then the target is requested again.
                             if (pendingPage != null && pageNumber != pendingPage.intValue() && !scrollMode
@@ -312,7 +318,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                                         totalPages, 1024);
                                 // Saving the snapshot is launched as a separate task and is not
                                 // awaited.
-                                r6.z_2.o(androidx.lifecycle.j0_2.i(reader), null, null,
+                                r6.z_2.o(ViewModelKt.getViewModelScope(reader), null, null,
                                         new ApplySnapshotSuspend(reader, pageSnapshot, null, 3), 3);
                             }
                         }
@@ -355,7 +361,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                     // query is reused to hold the result's href. When the href is absent, both
                     // location arguments are null.
                     String href = selected.anchor;
-                    if (href != null && !p6.h_2.o0(href)) {
+                    if (href != null && !StringsKt.isBlank(href)) {
                         query = href;
                     }
                     // Navigation uses the result's locator and href first. If that reports
@@ -402,7 +408,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                                     snippet = "";
                                 }
                                 // Skip placeholder entries that carry neither text nor a real anchor.
-                                if (!p6.h_2.o0(snippet) || !p6.o_2.b0(anchor, "kbf-search-", false)) {
+                                if (!StringsKt.isBlank(snippet) || !StringsKt.startsWith(anchor, "kbf-search-", false)) {
                                     String id = AnnotationUtils.firstString(item, new String[]{"id"});
                                     // The anchor may itself come from "id", so resultId and anchor
                                     // can be equal.
@@ -422,8 +428,8 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                                         title = pageTitle == null ? "نتیجه جستجو" : pageTitle;
                                     }
                                     // Text prefers the snippet. The title key is used only when
-                                    // the snippet fails the p6.h_2.o0 check.
-                                    if (p6.h_2.o0(snippet)) {
+                                    // the snippet fails the isBlank check.
+                                    if (StringsKt.isBlank(snippet)) {
                                         String titleText = AnnotationUtils.firstString(item, new String[]{"title"});
                                         if (titleText != null) {
                                             text = titleText;
@@ -467,10 +473,10 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                         }
                         parsedResults = AnnotationUtils.build(resultsBuilder);
                     } catch (Throwable th) {
-                        parsedResults = m6.e_2.C(th);
+                        parsedResults = ResultKt.createFailure(th);
                     }
-                    // A t5.i_2 result is replaced by u5.u_2.d so the state always receives a List.
-                    List results = (List) (parsedResults instanceof Result.Failure ? u5.u_2.d : parsedResults);
+                    // A Result.Failure result is replaced by CollectionsKt.emptyList() so the state always receives a List.
+                    List results = (List) (parsedResults instanceof Result.Failure ? CollectionsKt.emptyList() : parsedResults);
                     Object expected;
                     ReaderState updated;
                     // When the condition fails, the state is passed back unchanged, so the loop
@@ -479,7 +485,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                         expected = stateFlow.getValue();
                         updated = (ReaderState) expected;
                         // Only results for the current query replace the list, and never with fewer entries.
-                        if (h6.k_2.a(p6.h_2.B0(resultsQuery).toString(), p6.h_2.B0(updated.pendingSearch).toString())
+                        if (Intrinsics.areEqual(StringsKt.trim(resultsQuery).toString(), StringsKt.trim(updated.pendingSearch).toString())
                                 && updated.suggestions.size() <= results.size()) {
                             updated = ReaderState.copy(updated, null, null, null, null, null, null, false, null,
                                     results, 0L, null, 0L, false, 0, 0, 0, false, false, null, null, null, null, null,
@@ -500,8 +506,8 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                             TocEntry titleMatch = null;
                             for (Object element : ((ReaderState) readerState.getValue()).chapters) {
                                 TocEntry entry = (TocEntry) element;
-                                if (chapterTitle != null && !p6.h_2.o0(chapterTitle)
-                                        && h6.k_2.a(entry.title, chapterTitle)) {
+                                if (chapterTitle != null && !StringsKt.isBlank(chapterTitle)
+                                        && Intrinsics.areEqual(entry.title, chapterTitle)) {
                                     titleMatch = entry;
                                     break;
                                 }
@@ -520,9 +526,9 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                     String metaJson = chapterSelected.rawPayload;
                     Object printedToc;
                     try {
-                        printedToc = h6.k_2.a(new JSONObject(metaJson).optString("source"), "printed-toc-entry");
+                        printedToc = Intrinsics.areEqual(new JSONObject(metaJson).optString("source"), "printed-toc-entry");
                     } catch (Throwable th) {
-                        printedToc = m6.e_2.C(th);
+                        printedToc = ResultKt.createFailure(th);
                     }
                     Boolean notPrinted = Boolean.FALSE;
                     // Printed entries ignore chapterId and href completely. Only the title and, as
@@ -533,26 +539,26 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                         ArrayList exactMatches = new ArrayList<>();
                         for (Object element : ((ReaderState) readerState.getValue()).chapters) {
                             TocEntry entry = (TocEntry) element;
-                            if (!p6.h_2.o0(normalizedTitle)
-                                    && h6.k_2.a(AnnotationUtils.normalizeTitle(entry.title), normalizedTitle)) {
+                            if (!StringsKt.isBlank(normalizedTitle)
+                                    && Intrinsics.areEqual(AnnotationUtils.normalizeTitle(entry.title), normalizedTitle)) {
                                 exactMatches.add(element);
                             }
                         }
-                        TocEntry target = (TocEntry) u5.m_2.B1(exactMatches);
+                        TocEntry target = (TocEntry) CollectionsKt.firstOrNull(exactMatches);
                         // When no exact title match exists, a second pass compares titles in both
-                        // directions with p6.o_2.U. Entries with an empty normalized title take no
+                        // directions with StringsKt.contains. Entries with an empty normalized title take no
                         // part.
                         if (target == null) {
                             ArrayList partialMatches = new ArrayList<>();
                             for (Object element : ((ReaderState) readerState.getValue()).chapters) {
                                 String entryTitle = AnnotationUtils.normalizeTitle(((TocEntry) element).title);
-                                if (!p6.h_2.o0(normalizedTitle) && !p6.h_2.o0(entryTitle)
-                                        && (p6.o_2.U(entryTitle, normalizedTitle, false)
-                                                || p6.o_2.U(normalizedTitle, entryTitle, false))) {
+                                if (!StringsKt.isBlank(normalizedTitle) && !StringsKt.isBlank(entryTitle)
+                                        && (StringsKt.contains(entryTitle, normalizedTitle, false)
+                                                || StringsKt.contains(normalizedTitle, entryTitle, false))) {
                                     partialMatches.add(element);
                                 }
                             }
-                            target = (TocEntry) u5.m_2.B1(partialMatches);
+                            target = (TocEntry) CollectionsKt.firstOrNull(partialMatches);
                         }
                         // A printed entry that matches nothing and has no page leaves the position
                         // unchanged.
@@ -563,10 +569,10 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                         }
                     } else {
                         boolean navigated;
-                        if (chapterId != null && !p6.h_2.o0(chapterId)) {
+                        if (chapterId != null && !StringsKt.isBlank(chapterId)) {
                             reader.selectChapter(chapterId);
                             navigated = true;
-                        } else if (chapterHref != null && !p6.h_2.o0(chapterHref)) {
+                        } else if (chapterHref != null && !StringsKt.isBlank(chapterHref)) {
                             String href = chapterSelected.anchor;
                             navigated = reader.navigateToTarget(chapterSelected.page, href, href, null,
                                     chapterSelected.locatorJson);
@@ -609,10 +615,10 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                     } else if (kbfEvent instanceof AnnotationChanged) {
                         AnnotationChanged annotationChanged = (AnnotationChanged) kbfEvent;
                         String action = annotationChanged.action.toLowerCase(Locale.ROOT);
-                        // Actions matched by p6.h_2.e0 against remove, delete or clear start no
+                        // Actions matched by StringsKt.contains against remove, delete or clear start no
                         // task here.
-                        if (!p6.h_2.e0(action, "remove", false) && !p6.h_2.e0(action, "delete", false)
-                                && !p6.h_2.e0(action, "clear", false)) {
+                        if (!StringsKt.contains(action, "remove", false) && !StringsKt.contains(action, "delete", false)
+                                && !StringsKt.contains(action, "clear", false)) {
                             Integer annotationPage = annotationChanged.page;
                             int page;
                             if (annotationPage == null
@@ -626,7 +632,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                         }
                     } else if (kbfEvent instanceof TextSelected) {
                         TextSelected textSelected = (TextSelected) kbfEvent;
-                        String trim = p6.h_2.B0(textSelected.quote).toString();
+                        String trim = StringsKt.trim(textSelected.quote).toString();
                         // Selections under two characters after trimming are ignored and leave any
                         // open note editor untouched.
                         if (trim.length() >= 2) {
@@ -659,8 +665,8 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                         String fontFamilyValue = AnnotationUtils.firstString(settings, new String[]{"fontFamily", "font_family"});
                         FontFamily fontFamily;
                         if (fontFamilyValue != null) {
-                            fontFamily = h6.k_2.a(fontFamilyValue, "BNazanin") ? FontFamily.BNazanin
-                                    : h6.k_2.a(fontFamilyValue, "Vazirmatn") ? FontFamily.Vazirmatn : FontFamily.Vazirmatn;
+                            fontFamily = Intrinsics.areEqual(fontFamilyValue, "BNazanin") ? FontFamily.BNazanin
+                                    : Intrinsics.areEqual(fontFamilyValue, "Vazirmatn") ? FontFamily.Vazirmatn : FontFamily.Vazirmatn;
                         } else {
                             fontFamily = ((ReaderController) appearance.getValue()).fontFamily;
                         }
@@ -696,7 +702,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                         if (directionValue != null) {
                             // The direction is trimmed and lowercased before the alias table, so "
                             // RTL " selects NextFromRight.
-                            String trimmedDirection = p6.h_2.B0(directionValue).toString();
+                            String trimmedDirection = StringsKt.trim(directionValue).toString();
                             String normalizedDirection;
                             if (trimmedDirection != null) {
                                 normalizedDirection = trimmedDirection.toLowerCase(Locale.ROOT);
@@ -728,7 +734,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                                     // lowercased one. With no match, the direction stays
                                     // NextFromLeft.
                                     for (Object entry : PageTurnDirection.values()) {
-                                        if (p6.o_2.V(((PageTurnDirection) entry).name(), directionValue)) {
+                                        if (StringsKt.equals(((PageTurnDirection) entry).name(), directionValue, true)) {
                                             pageTurnDirection = (PageTurnDirection) entry;
                                             break;
                                         }
@@ -801,9 +807,9 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                                 page = footnotePage;
                             }
                             String label = footnoteOpened.label;
-                            // A label that fails the p6.h_2.o0 check falls back to the anchor id,
+                            // A label that fails the isBlank check falls back to the anchor id,
                             // or to "" when there is none.
-                            if (label != null && p6.h_2.o0(label)) {
+                            if (label != null && StringsKt.isBlank(label)) {
                                 label = null;
                             }
                             if (label == null) {
@@ -812,14 +818,14 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                             String text = footnoteOpened.text;
                             // A missing or empty footnote body is replaced by a fixed message so
                             // the popup is never blank.
-                            if (text == null || p6.h_2.o0(text)) {
+                            if (text == null || StringsKt.isBlank(text)) {
                                 text = "متن پاورقی در بسته KBF ارسال نشده است.";
                             }
                             // Footnotes without an anchor get an id built by m0_2.t from
                             // "kbf-footnote-" and the page. Two such footnotes on one page share
                             // that id.
                             FootnoteData footnoteData = new FootnoteData(anchorId == null
-                                    ? androidx.datastore.preferences.protobuf.m0_2.t("kbf-footnote-", page) : anchorId,
+                                    ? "kbf-footnote-" + page : anchorId,
                                     label, text);
                             MutableStateFlow footnoteState = navigatorBridge.footnoteState;
                             footnoteState.setValue(footnoteData);
@@ -834,6 +840,6 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                 }
             }
         }
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

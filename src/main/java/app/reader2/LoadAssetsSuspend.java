@@ -10,6 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import model.SettingsStore;
+import kotlin.ResultKt;
 
 /**
  * Resets the reader view: empty HTML under the fixed app-assets base URL, no title, and no
@@ -58,13 +59,13 @@ public final class LoadAssetsSuspend extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m6.e_2.X(result);
+        ResultKt.throwOnFailure(result);
         boolean enabled = this.enabled;
         ReaderViewModel viewModel = this.viewModel;
         // The HTML is replaced before the title and listener target are cleared.
         viewModel.loadHtml("", "https://appassets.androidplatform.net/kbf/", enabled);
         viewModel.setTitle(null);
         this.listener.setTarget(null);
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 import model.SettingsStore;
+import kotlin.ResultKt;
 
 /**
  * Loads the asset list from the cache or by parsing the given bytes, stores it on the view model,
@@ -51,7 +52,7 @@ public final class LoadChaptersSuspend extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object outcomeIn) {
-        m6.e_2.X(outcomeIn);
+        ResultKt.throwOnFailure(outcomeIn);
         ReaderViewModel viewModel = this.viewModel;
         SettingsStore settingsStore = viewModel.settingsStore;
         List empty = CollectionsKt.emptyList();
@@ -76,7 +77,7 @@ public final class LoadChaptersSuspend extends SuspendLambda implements Function
                         } catch (Throwable thrown) {
                             error = thrown;
                         }
-                        loaded = m6.e_2.C(error);
+                        loaded = ResultKt.createFailure(error);
                     } else {
                         loaded = empty;
                     }
@@ -92,7 +93,7 @@ public final class LoadChaptersSuspend extends SuspendLambda implements Function
                 } catch (Throwable thrown) {
                     error = thrown;
                 }
-                loaded = m6.e_2.C(error);
+                loaded = ResultKt.createFailure(error);
             }
         }
         // On failure the message is read and discarded, and assets stays the empty list.
@@ -109,6 +110,6 @@ public final class LoadChaptersSuspend extends SuspendLambda implements Function
         list.isEmpty();
         // applyPendingQuery runs on every path, including after a load failure.
         viewModel.applyPendingQuery();
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that opens the requested book package at the request's content and key versions,
@@ -44,7 +45,7 @@ public final class LoadSettingsSuspend extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object result) {
-        m6.e_2.X(result);
+        ResultKt.throwOnFailure(result);
         BookConfig request = this.request;
         String bookId = request.bookId;
         int width = request.contentVersion;

@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Callback taking the note text and a color string. It launches the save in the given scope and
@@ -50,7 +51,7 @@ public final class NoteHighlightSaver implements Function2 {
         // The notes list is read here, before notesState is overwritten on the next line, so the
         // job gets the list as it was when the user confirmed.
         r6.z_2.o(this.scope, null, null, new SaveNoteJob(this.repository, this.colorIndex, this.navigator, noteText, selectedText, type, this.item, (List) this.notesState.getValue(), this.messageSink, this.selectedState, null), 3);
-        this.notesState.setValue(u5.u_2.d);
+        this.notesState.setValue(CollectionsKt.emptyList());
         this.loadingState.setValue(null);
         return Unit.INSTANCE;
     }

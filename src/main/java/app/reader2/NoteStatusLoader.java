@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body holding a target string, a book config, a navigator bridge and three states. It
@@ -52,7 +53,7 @@ public final class NoteStatusLoader extends SuspendLambda implements Function2<O
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
-        m6.e_2.X(obj);
+        ResultKt.throwOnFailure(obj);
         Unit unitValue = Unit.INSTANCE;
         String str = ((ReaderState) this.readerState.getValue()).pendingAnchor;
         // Work goes on only when the reader state has a pending anchor and a target was given; a

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import app.bridge.ReadiumNavigatorBridge;
 import app.reader3.ReaderUtilsKt;
+import kotlin.Unit;
 
 /**
  * Supplies the page selector bar and four callbacks for it. Each callback is cached and rebuilt
@@ -141,6 +142,6 @@ public final class ReaderContentLambda implements Function2 {
                                           onJump, composer, 0);
         }
 
-        return t5.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,6 +14,11 @@ import model.TocUtils;
 import app.reader.ProgressPosition;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Two handlers chosen by kind. 0 takes ProgressPosition metrics reported for the page. Any other value
@@ -36,7 +41,7 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
             case 0:
                 {
                     ProgressPosition metrics = (ProgressPosition) argument;
-                    h6.k_2.e(metrics, "metrics");
+                    Intrinsics.checkNotNullParameter(metrics, "metrics");
                     String bookId = this.request.bookId;
                     ReaderViewModel viewModel = this.viewModel;
                     MutableStateFlow state = viewModel._state;
@@ -61,7 +66,7 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                                 if (contentHeight <= viewportHeight) {
                                     progress = 1.0F;
                                 } else {
-                                    progress = m6.e_2.x((float) scrollY / (contentHeight - viewportHeight), 0.0F,
+                                    progress = RangesKt.coerceIn((float) scrollY / (contentHeight - viewportHeight), 0.0F,
                                             1.0F);
                                 }
                             } else {
@@ -177,7 +182,7 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                                                     // Launched only after the state write above, so the
                                                     // write is already in place when the snapshot is
                                                     // applied.
-                                                    r6.z_2.o(androidx.lifecycle.j0_2.i(viewModel), null, null,
+                                                    r6.z_2.o(ViewModelKt.getViewModelScope(viewModel), null, null,
                                                             new ApplySnapshotSuspend(viewModel, adjusted, null, 0), 3);
                                                 }
                                             } else {
@@ -217,7 +222,7 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                                                     null, null, null, null, null, null, null, false, null, 0L, false,
                                                     null, null, null, null, spanCount, 0, 0, false, 0L, null, null,
                                                     false, null, null, null, -260243458, 3965)));
-                                            r6.z_2.o(androidx.lifecycle.j0_2.i(viewModel), null, null,
+                                            r6.z_2.o(ViewModelKt.getViewModelScope(viewModel), null, null,
                                                     new ApplySnapshotSuspend(viewModel, snapshot, null, 1), 3);
                                         } else if ((updated.hasProgress || scrollY != 0 || sign != 0)
                                                 && (!updated.metricsApplied || updated.pageIndex != scrollY
@@ -232,7 +237,7 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                                             PageSnapshot snapshot = new PageSnapshot(bookId, progress, anchorId, null,
                                                     chapterId, metricsScrollY, metricsContentHeight,
                                                     metricsViewportHeight, page, metricsPageCount, 1032);
-                                            r6.z_2.o(androidx.lifecycle.j0_2.i(viewModel), null, null,
+                                            r6.z_2.o(ViewModelKt.getViewModelScope(viewModel), null, null,
                                                     new ApplySnapshotSuspend(viewModel, snapshot, null, 4), 3);
                                         }
                                     }
@@ -246,14 +251,14 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                     } else {
                         metrics.toString();
                     }
-                    return t5.m_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
                     // Handles a chosen block. Its id, chapter and page are moved into state and
                     // then applied as a snapshot.
                     AnchorEntry block = (AnchorEntry) argument;
-                    h6.k_2.e(block, "block");
+                    Intrinsics.checkNotNullParameter(block, "block");
                     String src = this.request.bookId;
                     Integer blockPage = block.pageStart;
                     ReaderViewModel viewModel = this.viewModel;
@@ -297,7 +302,7 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                                         break;
                                     }
                                     found = entries.next();
-                                } while (!h6.k_2.a(((TocEntry) found).id, entryId));
+                                } while (!Intrinsics.areEqual(((TocEntry) found).id, entryId));
                                 currentChapter = (TocEntry) found;
                                 if (currentChapter == null) {
                                     currentChapter = prevState.currentChapter;
@@ -312,7 +317,7 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                             // The block's own page index wins. Without one, the current page is
                             // kept.
                             page = blockPage != null ? blockPage.intValue() : currentPage.page;
-                            ArrayList pages = new ArrayList<>();
+                            ArrayList<Integer> pages = new ArrayList<>();
                             Iterator blockIterator = blocks.iterator();
                             while (blockIterator.hasNext()) {
                                 Integer index = ((AnchorEntry) blockIterator.next()).pageStart;
@@ -320,7 +325,7 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                                     pages.add(index);
                                 }
                             }
-                            Integer max = (Integer) u5.m_2.y1(pages);
+                            Integer max = CollectionsKt.maxOrNull(pages);
                             // If the call over the collected page indexes returns null, for
                             // example when no block has an index, the previous pageCount is kept.
                             pageCount = max != null ? max.intValue() : prevState.pagination.pageCount;
@@ -333,7 +338,7 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                         ReaderState readerState = (ReaderState) state.getValue();
                         // Percent becomes a fraction: 45 gives 0.45, then the 0..1 bounds are
                         // applied.
-                        float readerProgress = m6.e_2.x(hit.percent / 100.0F, 0.0F, 1.0F);
+                        float readerProgress = RangesKt.coerceIn(hit.percent / 100.0F, 0.0F, 1.0F);
                         String id = block.id;
                         String chapterIdx = readerState.sectionTitle;
                         PaginationRequest current = readerState.pagination;
@@ -343,10 +348,10 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                         // from measured metrics.
                         PageSnapshot pageSnapshot = new PageSnapshot(src, readerProgress, id, null, chapterIdx, 0, 0,
                                 0, lines, currentPageCount, 1032);
-                        r6.z_2.o(androidx.lifecycle.j0_2.i(viewModel), null, null,
+                        r6.z_2.o(ViewModelKt.getViewModelScope(viewModel), null, null,
                                 new ApplySnapshotSuspend(viewModel, pageSnapshot, null, 2), 3);
                     }
-                    return t5.m_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

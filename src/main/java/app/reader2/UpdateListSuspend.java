@@ -8,6 +8,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs a search for the text in chapterId and writes the results into state. kind 0 writes only
@@ -74,7 +76,7 @@ public final class UpdateListSuspend extends SuspendLambda implements Function2<
         switch (this.kind) {
             case 0:
                 {
-                    m6.e_2.X(result);
+                    ResultKt.throwOnFailure(result);
                     String sourceText = this.chapterId;
                     ReaderViewModel viewModel = this.viewModel;
                     // The search runs once, before the retry loop, so retries reuse the same
@@ -89,7 +91,7 @@ public final class UpdateListSuspend extends SuspendLambda implements Function2<
                         readerState = (ReaderState) value;
                         // The check is made again against each fresh read. If listId does not
                         // match, the value read is passed back unchanged.
-                        if (h6.k_2.a(readerState.pendingSearch, title)) {
+                        if (Intrinsics.areEqual(readerState.pendingSearch, title)) {
                             readerState = ReaderState.copy(readerState, null, null, null, null, null, null, false,
                                     null, search, 0L, null, 0L, false, 0, 0, 0, false, false, null, null, null, null,
                                     null, null, null, false, null, 0L, false, null, null, null, null, null, 0, 0,
@@ -97,11 +99,11 @@ public final class UpdateListSuspend extends SuspendLambda implements Function2<
                         }
                     } while (!state.compareAndSet(prevValue, readerState));
                     search.size();
-                    return t5.m_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
-                    m6.e_2.X(result);
+                    ResultKt.throwOnFailure(result);
                     String sourceText = this.chapterId;
                     ReaderViewModel viewModel = this.viewModel;
                     // No listId check here, so these results replace the list whatever list is
@@ -115,7 +117,7 @@ public final class UpdateListSuspend extends SuspendLambda implements Function2<
                             null, false, null, 0L, false, null, null, null, null, null, 0, 0, false, 0L, null, null,
                             false, null, null, null, -257, 4095))) {}
                     search.size();
-                    return t5.m_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

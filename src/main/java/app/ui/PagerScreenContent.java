@@ -138,7 +138,7 @@ public final class PagerScreenContent implements Function2 {
             pageText.append(this.title);
             String separator = " \u0627\u0632 ";
             CompositionLocal typographyLocal = TypographyLocals.typography;
-            Texts.text(androidx.datastore.preferences.protobuf.m0_2.x(pageText, separator, this.subtitle), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleSmall(), composer, 0, 0, 65534);
+            Texts.text(pageText.append(separator).append(this.subtitle).toString(), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, ((Typography) composer.consume(typographyLocal)).getTitleSmall(), composer, 0, 0, 65534);
             MeasurePolicy buttonsRowPolicy = RowColumn.rowPolicy(Arrangement.start, centerVertically, composer, 48);
             int buttonsKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap buttonsLocalMap = composer.getCurrentCompositionLocalMap();

@@ -1,5 +1,5 @@
 // Join object: the minified name m6.e_2 is an R8-merged static facade; X is kotlin.throwOnFailure.
-// g(...) is the app's info page merged in with them, handed on to m6.InfoPage (src/main/java); the three defaulted
+// g(...) is the app's info page merged in with them, handed on to app.ui.InfoPage (src/main/java); the three defaulted
 // arguments (mask 208) are unused.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
@@ -8,6 +8,7 @@ package m6
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
+import app.ui.InfoPage
 
 object e_2 {
     @JvmStatic fun X(result: Any?) = Result<Any?>(result).throwOnFailure()

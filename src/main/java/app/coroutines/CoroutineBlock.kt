@@ -2,6 +2,12 @@ package app.coroutines
 
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
+import app.data.AddBookmarkTask
+import app.data.AnnotationSummary
+import app.data.BookConfig
+import app.data.BookmarkDao
+import app.data.RemoveBookmarkTask
+import app.reader2.ReaderState
 import f1.*
 import g6.*
 import k5.*
@@ -32,7 +38,7 @@ class CoroutineBlock(
      * In case 16, label holds a count rather than a resume point, so s() never advances it. p()
      * passes it on, so every new instance keeps the same count.
      */
-    constructor(label: Int, counter: k5.e_2?, visible: n0.y0_2?, shown: n0.y0_2?, completion: x5.d_2?) :
+    constructor(label: Int, counter: BookConfig?, visible: n0.y0_2?, shown: n0.y0_2?, completion: x5.d_2?) :
         this(counter, visible, shown, completion, 16) {
         this.label = label
     }
@@ -153,8 +159,8 @@ class CoroutineBlock(
                 return block
             }
             14 -> return CoroutineBlock(r as n0.y0_2?, rr as n0.y0_2?, rrr as n0.y0_2?, completion, 14)
-            15 -> return CoroutineBlock(r as k5.r_2?, rr as n0.i2_2?, rrr as n0.y0_2?, completion, 15)
-            16 -> return CoroutineBlock(label, r as k5.e_2?, rr as n0.y0_2?, rrr as n0.y0_2?, completion)
+            15 -> return CoroutineBlock(r as BookmarkDao?, rr as n0.i2_2?, rrr as n0.y0_2?, completion, 15)
+            16 -> return CoroutineBlock(label, r as BookConfig?, rr as n0.y0_2?, rrr as n0.y0_2?, completion)
             17 -> {
                 val block = CoroutineBlock(rr as p.b1_2?, rrr as n0.y0_2?, completion, 17)
                 block.r = value
@@ -584,28 +590,28 @@ class CoroutineBlock(
                 return t5.m_2.a
             }
             15 -> {
-                val target = r as k5.r_2
+                val target = r as BookmarkDao
                 val pageState: n0.i2_2 = rrr as n0.y0_2
                 val suspended = y5.a_2.COROUTINE_SUSPENDED
                 when (label) {
                     0 -> {
                         m6.e_2.X(result)
                         // When the rr flag is true, this deletes the current page's bookmark with
-                        // k5.l_2 and resumes at label 1. Otherwise it builds an entry titled with the
+                        // RemoveBookmarkTask and resumes at label 1. Otherwise it builds an entry titled with the
                         // prefix and the page number and resumes at label 2.
                         if ((rr as n0.i2_2).value as Boolean) {
-                            val page = (pageState.value as n5.q1_2).a.a
+                            val page = (pageState.value as ReaderState).pagination.page
                             label = 1
-                            if (e4.d_2.a(target.a, k5.l_2(target, page), this) === suspended) return suspended
+                            if (e4.d_2.a(target.database, RemoveBookmarkTask(target, page), this) === suspended) return suspended
                         } else {
-                            val page = (pageState.value as n5.q1_2).a.a
+                            val page = (pageState.value as ReaderState).pagination.page
                             val title = androidx.datastore.preferences.protobuf.m0_2.t(
                                 "\u0635\u0641\u062d\u0647 ",
-                                (pageState.value as n5.q1_2).a.a
+                                (pageState.value as ReaderState).pagination.page
                             )
-                            val entry = k5.u_2(page, 28, title, null)
+                            val entry = AnnotationSummary(page, title, null, System.currentTimeMillis())
                             label = 2
-                            if (e4.d_2.a(target.a, k5.k_2(target, entry, 1), this) === suspended) return suspended
+                            if (e4.d_2.a(target.database, AddBookmarkTask(target, entry), this) === suspended) return suspended
                         }
                     }
                     1, 2 -> m6.e_2.X(result)
@@ -616,7 +622,7 @@ class CoroutineBlock(
             16 -> {
                 m6.e_2.X(result)
                 // Here label holds the count passed to the constructor.
-                if ((rr as n0.y0_2).value as Boolean || label < (r as k5.e_2).h) {
+                if ((rr as n0.y0_2).value as Boolean || label < (r as BookConfig).previewPageLimit) {
                     n2.d_2.n(rrr as n0.y0_2, false)
                 }
                 return t5.m_2.a

@@ -5,6 +5,7 @@ package app.coroutines
 
 import android.graphics.drawable.Drawable
 import android.webkit.WebView
+import app.reader.WebViewScripts
 import ir.ketabnow.booktemplate.MainActivity
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
@@ -350,7 +351,7 @@ class ReaderSuspendLambda private constructor(
                         webView.evaluateJavascript(
                             """
         (function(){
-          window.postMessage({type:'ketabnow.android.navigate',action:${m5.a1_2.U(if (directionHint != "previous") "next" else "previous")}},'*');
+          window.postMessage({type:'ketabnow.android.navigate',action:${WebViewScripts.quote(if (directionHint != "previous") "next" else "previous")}},'*');
         })();
     """.trimIndent(), null
                         )

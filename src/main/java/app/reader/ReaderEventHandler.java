@@ -48,9 +48,9 @@ public final class ReaderEventHandler implements Function1 {
         if (event instanceof ReaderReady) {
             // Only forwarded to the mirror below
         } else if (event instanceof BookOpened) {
-            this.handler.post(new b.n_2("bookOpened", this.sourceId, this.bookId, false, this.isPdf));
+            this.handler.post(new ReaderShownTask("bookOpened", this.sourceId, this.bookId, false, this.isPdf));
             // 280 ms after bookOpened is posted, a second task receives pdfKind.
-            this.handler.postDelayed(new androidx.lifecycle.y_2(8, this.pdfKind), 280L);
+            this.handler.postDelayed(new ReaderReadyTask(this.pdfKind), 280L);
         } else if (event instanceof PageRendered) {
             // Only forwarded to the mirror below
         } else if (event instanceof PageChanged) {
@@ -59,7 +59,7 @@ public final class ReaderEventHandler implements Function1 {
             // position, i.e. zero or negative.
             boolean hasResumePosition = this.resumePosition > 0;
             PageChanged pageChanged = (PageChanged) event;
-            this.handler.post(new b.n_2("pageChanged", this.sourceId, this.bookId, !hasResumePosition, this.isPdf));
+            this.handler.post(new ReaderShownTask("pageChanged", this.sourceId, this.bookId, !hasResumePosition, this.isPdf));
             String str = pageChanged.source;
             // The page listener gets the number and count only when the target is null or
             // isBlank holds for it.
@@ -68,7 +68,7 @@ public final class ReaderEventHandler implements Function1 {
             }
         } else if (event instanceof NavigationSettled) {
             this.pdfKind.setValue(Boolean.TRUE);
-            this.handler.post(new b.n_2("navigationSettled", this.sourceId, this.bookId, true, this.isPdf));
+            this.handler.post(new ReaderShownTask("navigationSettled", this.sourceId, this.bookId, true, this.isPdf));
         } else if (event instanceof ReaderTapped) {
             this.retry.invoke();
         } else if (event instanceof LockedPageReached) {

@@ -42,7 +42,7 @@ public final class SettingsAction implements Function1 {
         switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter((DisposableEffectScope) obj, "$this$DisposableEffect");
-                return new c.c_2(4, this.state);
+                return new ClearOnDispose(this.state);
             case 1:
                 int intValue = ((Integer) obj).intValue();
                 MutableState composeState = this.state;

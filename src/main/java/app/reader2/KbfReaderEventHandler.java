@@ -24,6 +24,7 @@ import app.reader.PaginationRequest;
 import app.books.PreferencesRepository;
 import app.data.ReaderController;
 import app.data.SearchResult;
+import app.data.SettingParsers;
 import app.data.ThemeMode;
 import model.TocEntry;
 import app.notes.VoiceNoteRecorder;
@@ -673,7 +674,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                         String themeValue = AnnotationUtils.firstString(settings, new String[]{"themeMode", "theme_mode", "theme"});
                         ThemeMode themeMode;
                         if (themeValue != null) {
-                            themeMode = androidx.lifecycle.i0.q(themeValue);
+                            themeMode = SettingParsers.themeMode(themeValue);
                         } else {
                             themeMode = ((ReaderController) appearance.getValue()).themeMode;
                         }
@@ -692,7 +693,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                                 new String[]{"pageTurnMode", "page_turn_mode", "turnMode", "readingDirection"});
                         PageTurnMode pageTurnMode;
                         if (turnModeValue != null) {
-                            pageTurnMode = androidx.lifecycle.i0.o(turnModeValue);
+                            pageTurnMode = SettingParsers.pageTurnMode(turnModeValue);
                         } else {
                             pageTurnMode = ((ReaderController) appearance.getValue()).pageTurnMode;
                         }
@@ -748,7 +749,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                                 new String[]{"pageLayoutMode", "page_layout_mode", "layoutMode", "pageMode"});
                         PageLayoutMode pageLayoutMode;
                         if (layoutValue != null) {
-                            pageLayoutMode = androidx.lifecycle.i0.n(layoutValue);
+                            pageLayoutMode = SettingParsers.pageLayoutMode(layoutValue);
                         } else {
                             pageLayoutMode = ((ReaderController) appearance.getValue()).pageLayoutMode;
                         }
@@ -756,7 +757,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                                 new String[]{"flowPageNumberMode", "flow_page_number_mode", "pageNumberMode", "joinedPageNumberMode"});
                         PageNumberMode pageNumberMode;
                         if (pageNumberValue != null) {
-                            pageNumberMode = androidx.lifecycle.i0.l(pageNumberValue);
+                            pageNumberMode = SettingParsers.pageNumberMode(pageNumberValue);
                         } else {
                             pageNumberMode = ((ReaderController) appearance.getValue()).pageNumberMode;
                         }
@@ -764,7 +765,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                                 new String[]{"paginationEngine", "pagination_engine", "kbfPaginationEngine", "readerPaginationEngine"});
                         PaginationEngine paginationEngine;
                         if (engineValue != null) {
-                            paginationEngine = androidx.lifecycle.i0.p(engineValue);
+                            paginationEngine = SettingParsers.paginationEngine(engineValue);
                         } else {
                             paginationEngine = ((ReaderController) appearance.getValue()).paginationEngine;
                         }
@@ -834,7 +835,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                             // Closing clears the footnote state.
                             footnoteState.setValue(null);
                         } else if (kbfEvent instanceof ErrorEvent) {
-                            r6.z_2.o(scope, null, null, new e0.k_2(kbfEvent, componentActivity, null, 7), 3);
+                            r6.z_2.o(scope, null, null, new PageErrorTask(kbfEvent, componentActivity), 3);
                         }
                     }
                 }

@@ -1058,7 +1058,7 @@ fun ReaderChrome(bridge: ReadiumBridge, topBar: v0.a_2, bottomBar: v0.a_2, conte
         if (hideChanged || hideCache === empty) {
             // The auto-hide block receives both the visibility state and lastInteraction. It is
             // handed over together with the current visibility and interaction values.
-            hideCache = s.i0(chromeVisible, lastInteraction, null)
+            hideCache = autoHideBlock(chromeVisible, lastInteraction)
             composer.c0(hideCache)
         }
         val autoHide = hideCache as g6.e_2

@@ -1,6 +1,6 @@
 // The app's info page (the body of g in the R8-merged static facade m6.e_2, stubs/): a top row with menu, title and
 // back, the page icon, its subtitle and a link (onLink(null) opens the page's own address).
-package m6
+package app.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -88,7 +88,7 @@ import app.coroutines.ContextSuspendLambda
 import app.coroutines.ReaderSuspendLambda
 import java.io.FileOutputStream
 import app.compose.SnapshotPolicy
-import app.compose.Composer
+import androidx.compose.runtime.Composer
 import app.compose.ComposerUtils
 import app.compose.EmptyMarker
 import app.ui.EffectKey

@@ -1,7 +1,7 @@
 package app.reader
 
 import android.net.Uri
-import app.core.AppContext
+import android.content.Context
 import app.download.DownloadListener
 import ir.ketabnow.book.mobtakerab_riazy1.R
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import java.security.MessageDigest
 import java.util.UUID
 
 internal class HubClient(
-    private val context: AppContext,
+    private val context: Context,
     val store: BookFileStore,
 ) {
     @JvmName("downloadBook") // Java's call form (a Result return would mangle the name)

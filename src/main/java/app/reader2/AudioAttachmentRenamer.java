@@ -9,6 +9,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Function reference to renameAudioAttachment, bound to a scope, the bookmark DAO and the note
@@ -55,7 +58,7 @@ implements Function2
                 final NoteTask task = new NoteTask(this.bookmarkDao, attachment, s, this.notePlayer, null, 4);
                 // Each call builds a separate NoteTask and hands it to scope. Repeated renames of
                 // one attachment are not combined.
-                r6.z_2.o(this.scope, null, null, task, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 return Unit.INSTANCE;
             }
             case 0: {
@@ -64,7 +67,7 @@ implements Function2
                 Intrinsics.checkNotNullParameter(attachment, "p0");
                 Intrinsics.checkNotNullParameter(s, "p1");
                 final NoteTask task = new NoteTask(this.bookmarkDao, attachment, s, this.notePlayer, null, 4);
-                r6.z_2.o(this.scope, null, null, task, 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 return Unit.INSTANCE;
             }
         }

@@ -38,6 +38,9 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.collections.ArraysKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Single-argument callback whose behaviour is chosen by kind. Each case gives its own meaning to
@@ -220,7 +223,7 @@ implements Function1 {
                 final DownloadProgress progress = (DownloadProgress) o;
                 // Each progress event builds a new ProgressTask and hands it to scope. Events are
                 // not merged.
-                r6.z_2.o(scope, null, null, new ProgressTask(progress, composeState, null, 5), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProgressTask(progress, composeState, null, 5));
                 break;
             }
         }

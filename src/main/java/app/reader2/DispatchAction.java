@@ -12,6 +12,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One action class for several unrelated targets. kind decides how target and payload are cast, so
@@ -37,7 +40,7 @@ public final class DispatchAction implements Function0<Object> {
                     ReaderViewModel viewModel = (ReaderViewModel) this.payload;
                     // Starts ReloadSuspend for the view model in the supplied scope and does not
                     // wait for it.
-                    r6.z_2.o(scope, null, null, new ReloadSuspend(viewModel, null, 4), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadSuspend(viewModel, null, 4));
                     break;
                 }
             case 1:

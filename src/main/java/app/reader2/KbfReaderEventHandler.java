@@ -67,6 +67,9 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Dispatches each KbfReaderEvent to the reader view model and to the screen state holders it was
@@ -319,8 +322,8 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                                         totalPages, 1024);
                                 // Saving the snapshot is launched as a separate task and is not
                                 // awaited.
-                                r6.z_2.o(ViewModelKt.getViewModelScope(reader), null, null,
-                                        new ApplySnapshotSuspend(reader, pageSnapshot, null, 3), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(reader), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        new ApplySnapshotSuspend(reader, pageSnapshot, null, 3));
                             }
                         }
                     }
@@ -611,8 +614,8 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                         // Locale.ROOT keeps action matching independent of the device locale, for
                         // example under Turkish rules for "i".
                         String action = bookmarkChanged.action.toLowerCase(Locale.ROOT);
-                        r6.z_2.o(scope, null, null,
-                                new FetchBlock(kbfEvent, action, bookmarkDao, page, componentActivity, readerState, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new FetchBlock(kbfEvent, action, bookmarkDao, page, componentActivity, readerState, null));
                     } else if (kbfEvent instanceof AnnotationChanged) {
                         AnnotationChanged annotationChanged = (AnnotationChanged) kbfEvent;
                         String action = annotationChanged.action.toLowerCase(Locale.ROOT);
@@ -628,8 +631,8 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                             } else {
                                 page = annotationPage;
                             }
-                            r6.z_2.o(scope, null, null,
-                                    new FetchBlock(bookmarkDao, page, kbfEvent, bookConfig, componentActivity, readerState, null), 3);
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new FetchBlock(bookmarkDao, page, kbfEvent, bookConfig, componentActivity, readerState, null));
                         }
                     } else if (kbfEvent instanceof TextSelected) {
                         TextSelected textSelected = (TextSelected) kbfEvent;
@@ -781,10 +784,10 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                         }
                     } else if (kbfEvent instanceof LicenseRejectedEvent) {
                         // Handling a rejected license runs as a task in scope and is not awaited.
-                        r6.z_2.o(scope, null, null, new LicenseRejectedTask(kbfEvent, this.preferencesRepository,
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LicenseRejectedTask(kbfEvent, this.preferencesRepository,
                                 this.pageTurnState, this.pageLayoutState, this.pageNumberState, this.paginationState,
                                 this.progressState, this.chapterState, this.tocState, this.packageStore, bookConfig,
-                                componentActivity, null), 3);
+                                componentActivity, null));
                     } else if (kbfEvent instanceof LockedPageReached) {
                         // While settingsState holds false, reaching a locked page only shows the
                         // hint. Otherwise the reader is dismissed.
@@ -835,7 +838,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                             // Closing clears the footnote state.
                             footnoteState.setValue(null);
                         } else if (kbfEvent instanceof ErrorEvent) {
-                            r6.z_2.o(scope, null, null, new PageErrorTask(kbfEvent, componentActivity), 3);
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageErrorTask(kbfEvent, componentActivity));
                         }
                     }
                 }

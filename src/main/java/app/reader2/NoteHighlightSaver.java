@@ -5,13 +5,16 @@ import androidx.compose.runtime.MutableState;
 import app.data.BookConfig;
 import app.data.BookmarkDao;
 import app.reader.TextSelected;
-import app.util.StringUtils;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Callback taking the note text and a color string. It launches the save in the given scope and
@@ -47,10 +50,10 @@ public final class NoteHighlightSaver implements Function2 {
         Intrinsics.checkNotNullParameter(noteText, "note");
         Intrinsics.checkNotNullParameter(selectedText, "color");
         // A blank note is saved as a plain highlight; any non-blank text makes it a note.
-        String type = StringUtils.isBlank(noteText) ? "highlight" : "note";
+        String type = StringsKt.isBlank(noteText) ? "highlight" : "note";
         // The notes list is read here, before notesState is overwritten on the next line, so the
         // job gets the list as it was when the user confirmed.
-        r6.z_2.o(this.scope, null, null, new SaveNoteJob(this.repository, this.colorIndex, this.navigator, noteText, selectedText, type, this.item, (List) this.notesState.getValue(), this.messageSink, this.selectedState, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveNoteJob(this.repository, this.colorIndex, this.navigator, noteText, selectedText, type, this.item, (List) this.notesState.getValue(), this.messageSink, this.selectedState, null));
         this.notesState.setValue(CollectionsKt.emptyList());
         this.loadingState.setValue(null);
         return Unit.INSTANCE;

@@ -19,6 +19,9 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Two handlers chosen by kind. 0 takes ProgressPosition metrics reported for the page. Any other value
@@ -182,8 +185,8 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                                                     // Launched only after the state write above, so the
                                                     // write is already in place when the snapshot is
                                                     // applied.
-                                                    r6.z_2.o(ViewModelKt.getViewModelScope(viewModel), null, null,
-                                                            new ApplySnapshotSuspend(viewModel, adjusted, null, 0), 3);
+                                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                                            new ApplySnapshotSuspend(viewModel, adjusted, null, 0));
                                                 }
                                             } else {
                                                 metrics.toString();
@@ -222,8 +225,8 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                                                     null, null, null, null, null, null, null, false, null, 0L, false,
                                                     null, null, null, null, spanCount, 0, 0, false, 0L, null, null,
                                                     false, null, null, null, -260243458, 3965)));
-                                            r6.z_2.o(ViewModelKt.getViewModelScope(viewModel), null, null,
-                                                    new ApplySnapshotSuspend(viewModel, snapshot, null, 1), 3);
+                                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                                    new ApplySnapshotSuspend(viewModel, snapshot, null, 1));
                                         } else if ((updated.hasProgress || scrollY != 0 || sign != 0)
                                                 && (!updated.metricsApplied || updated.pageIndex != scrollY
                                                 || updated.pageCount != contentHeight
@@ -237,8 +240,8 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                                             PageSnapshot snapshot = new PageSnapshot(bookId, progress, anchorId, null,
                                                     chapterId, metricsScrollY, metricsContentHeight,
                                                     metricsViewportHeight, page, metricsPageCount, 1032);
-                                            r6.z_2.o(ViewModelKt.getViewModelScope(viewModel), null, null,
-                                                    new ApplySnapshotSuspend(viewModel, snapshot, null, 4), 3);
+                                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                                    new ApplySnapshotSuspend(viewModel, snapshot, null, 4));
                                         }
                                     }
                                 } else {
@@ -348,8 +351,8 @@ public final class ReaderStateUpdater implements Function1<Object, Object> {
                         // from measured metrics.
                         PageSnapshot pageSnapshot = new PageSnapshot(src, readerProgress, id, null, chapterIdx, 0, 0,
                                 0, lines, currentPageCount, 1032);
-                        r6.z_2.o(ViewModelKt.getViewModelScope(viewModel), null, null,
-                                new ApplySnapshotSuspend(viewModel, pageSnapshot, null, 2), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new ApplySnapshotSuspend(viewModel, pageSnapshot, null, 2));
                     }
                     return Unit.INSTANCE;
                 }

@@ -9,7 +9,7 @@ import base.UnitValue;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import helpers.ComposeHelpers;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import lambdas.ComposableLambda;
 import androidx.compose.foundation.lazy.LazyListScope;
 import textinput.ResultTransform;

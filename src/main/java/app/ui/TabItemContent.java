@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.SolidColor;
 import helpers.ComposeHelpers;
 import iconcache.IconCache;
 import icons.BookIcons;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 import layout.RowColumn;

@@ -12,7 +12,7 @@ import app.bridge.ReadiumNavigatorBridge;
 import app.reader.ReaderMode;
 import app.reader3.ReaderUtilsKt;
 import androidx.compose.material3.SheetState;
-import app.util.UnitValue;
+import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -78,7 +78,7 @@ public final class NoteEditorContent implements Function2 {
         if ((((Number) obj2).intValue() & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         BookConfig bookConfig = this.info;
@@ -145,6 +145,6 @@ public final class NoteEditorContent implements Function2 {
         // The remembered instances are passed, not new lambdas, so the card gets the same objects
         // when none of their keys changed.
         ReaderUtilsKt.BookHomeScreen(bookConfig.title, bookConfig.author, readerMode, Integer.valueOf(this.selectedIndex), Integer.valueOf(this.pageSize), this.pageCount, loading, voidAction, voidAction2, voidAction3, voidAction4, consumer, composer, 54);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

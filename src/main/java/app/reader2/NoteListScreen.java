@@ -25,7 +25,7 @@ import app.ui.Alignments;
 import app.ui.ModifierMaterializer;
 import androidx.compose.ui.Modifier;
 import app.ui.UiModifiers;
-import app.util.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -57,7 +57,7 @@ public final class NoteListScreen implements Function2 {
         if ((((Number) obj2).intValue() & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         // Emits the column layout node that hosts the list and the mode bar
@@ -140,6 +140,6 @@ public final class NoteListScreen implements Function2 {
         // by startReusableNode. Both must stay paired with their starts.
         composer.endReplaceableGroup();
         composer.endNode();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

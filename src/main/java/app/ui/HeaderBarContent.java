@@ -7,7 +7,7 @@ import app.coroutines.TextFieldCore;
 import app.coroutines.TextFieldOptions;
 import app.coroutines.WrappedContent;
 import app.panels.FieldDecorationLambda;
-import base.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
@@ -140,10 +140,10 @@ public final class HeaderBarContent implements Function2 {
             composer.endReplaceGroup();
             Buttons.actionButton((Function0) rememberedDismiss, androidx.compose.foundation.layout.c_2.i(companion, 44), false, null, MenuLambdas.noOp, composer, 196656, 28);
             composer.endNode();
-            result = UnitValue.Value;
+            result = Unit.INSTANCE;
         } else {
             composer.skipToGroupEnd();
-            result = UnitValue.Value;
+            result = Unit.INSTANCE;
         }
         return result;
     }

@@ -6,7 +6,7 @@ import app.actions.ActionLambda;
 import app.actions.ValueLambda;
 import app.annotation.AnnotationUtils;
 import app.reader3.ReaderUtilsKt;
-import base.UnitValue;
+import kotlin.Unit;
 import androidx.compose.foundation.BorderStroke;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -241,10 +241,10 @@ public final class PagerScreenContent implements Function2 {
             }
             composer.endReplaceGroup();
             composer.endNode();
-            result = UnitValue.Value;
+            result = Unit.INSTANCE;
         } else {
             composer.skipToGroupEnd();
-            result = UnitValue.Value;
+            result = Unit.INSTANCE;
         }
         return result;
     }

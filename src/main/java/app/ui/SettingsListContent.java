@@ -5,7 +5,7 @@ import java.util.List;
 import app.panels.DetailsItemContent;
 import app.panels.FooterItemContent;
 import app.panels.ResultsItemContent;
-import base.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import helpers.ComposeHelpers;
@@ -98,9 +98,9 @@ public final class SettingsListContent implements Function1 {
             ComposeHelpers.addItem(lazyListScope, LazyItemSpecs.resultsSpacer);
             ComposeHelpers.addItem(lazyListScope, LazyItemSpecs.resultsTitle);
             ComposeHelpers.addItem(lazyListScope, new ComposableLambda(131807466, new ResultsItemContent(list, this.resultTransform), true));
-            unitValue = UnitValue.Value;
+            unitValue = Unit.INSTANCE;
         } else {
-            unitValue = UnitValue.Value;
+            unitValue = Unit.INSTANCE;
         }
         return unitValue;
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
 import app.labels.LabelComposables;
-import base.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -139,10 +139,10 @@ public final class TabItemContent implements Function3 {
             LabelComposables.labeled(SettingsIcons.settingsIcon(), "\u062a\u0646\u0638\u06cc\u0645\u0627\u062a\n\u0645\u0637\u0627\u0644\u0639\u0647", this.onSettingsClick, androidx.compose.foundation.layout.c_2.d(ComposeHelpers.fillFraction(1.0f), 96), composer, 48);
             // Closes the row node opened by startNode above.
             composer.endNode();
-            result = UnitValue.Value;
+            result = Unit.INSTANCE;
         } else {
             composer.skipToGroupEnd();
-            result = UnitValue.Value;
+            result = Unit.INSTANCE;
         }
         return result;
     }

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.panels.TabLambda;
 import app.panels.TabRowLambda;
-import base.UnitValue;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import helpers.ComposeHelpers;
@@ -44,6 +44,6 @@ public final class TabRowContent implements Function1 {
         ComposeHelpers.addItem(lazyListScope, new ComposableLambda(-1763845643, tabLambda3, true));
         TabRowLambda tabRowLambda = new TabRowLambda(1, this.onFourthTab, this.enabled);
         ComposeHelpers.addItem(lazyListScope, new ComposableLambda(-1745418890, tabRowLambda, true));
-        return UnitValue.Value;
+        return Unit.INSTANCE;
     }
 }

@@ -27,9 +27,6 @@ object d_2 {
         suspend { scope.awaitEachGesture(block as suspend AwaitPointerEventScope.() -> Unit) }
             .startCoroutineUninterceptedOrReturn(cont as Continuation<Unit>)
 
-    /** Y(state) reads a Boolean state's value. */
-    @JvmStatic fun Y(state: MutableState<Any?>): Boolean = state.value as Boolean
-
     @JvmStatic fun n(state: MutableState<Any?>, value: Boolean) {
         state.value = value
     }

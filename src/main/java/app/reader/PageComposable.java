@@ -1,6 +1,7 @@
 package app.reader;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
@@ -23,9 +24,9 @@ public final class PageComposable implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        // Bit 0 of the stored flags is set before they pass through n0.d_2.Z, then all arguments
+        // Bit 0 of the stored flags is set before they pass through updateChangedFlags, then all arguments
         // are forwarded to WebViewScripts.render.
-        int updateChangedFlags = n0.d_2.Z(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         WebViewScripts.render(this.firstFlag, this.secondFlag, this.thirdFlag, this.modifier, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

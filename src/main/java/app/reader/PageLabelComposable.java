@@ -24,8 +24,8 @@ public final class PageLabelComposable implements Function2 {
         switch (this.kind) {
             case 0:
                 Composer composer = (Composer) obj;
-                // When the low two bits of the flags equal 2 and composer.z() holds, composer.N()
-                // is called and nothing is emitted.
+                // When the low two bits of the flags equal 2 and the composer is skipping, the group
+                // is skipped and nothing is emitted.
                 if ((((Number) obj2).intValue() & 3) == 2 && composer.getSkipping()) {
                     composer.skipToGroupEnd();
                 } else {
@@ -41,7 +41,7 @@ public final class PageLabelComposable implements Function2 {
                     // labelled with 1.
                     String label = "صفحه " + this.value;
                     TextStyle textStyle = ((Typography) composer2.consume(b6_2.a)).getLabelMedium();
-                    FontWeight fontWeight = m2.u_2.n;
+                    FontWeight fontWeight = FontWeight.Companion.getMedium();
                     x5_2.b(label, androidx.compose.foundation.layout.b_2.i(z0.l_2.a, 10, 8), 0L, 0L, fontWeight, 0L, null, 0L, 0, false, 0, 0, textStyle, composer2, 196656, 0, 65500);
                 }
                 return Unit.INSTANCE;

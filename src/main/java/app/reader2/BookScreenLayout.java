@@ -196,7 +196,7 @@ public final class BookScreenLayout implements Function2 {
             long durationValue = ((Number) this.durationMs.getValue()).longValue();
             List highlightList = (List) this.highlights.getValue();
             MutableState hasFullCopy = this.hasFullCopy;
-            boolean fullCopyPending = n2.d_2.Y(hasFullCopy);
+            boolean fullCopyPending = ((Boolean) hasFullCopy.getValue()).booleanValue();
             boolean fullCopyMode = this.fullCopyMode;
             MutableState isLoading = this.isLoading;
             // Because && binds tighter than ||, this reads (full copy pending and loading and not
@@ -206,7 +206,7 @@ public final class BookScreenLayout implements Function2 {
             boolean showProgress = fullCopyPending && (Boolean) isLoading.getValue() && !fullCopyMode || !((ReaderState) bookState.getValue()).ready && !(Boolean) this.isAudioAvailable.getValue();
             // The first message is chosen only when hasFullCopy and isLoading are both true and
             // fullCopyMode is off. Every other case gets the second message. This check reads
-            // hasFullCopy directly, while showProgress goes through n2.d_2.Y.
+            // hasFullCopy directly, while showProgress goes through fullCopyPending.
             String progressText = ((Boolean) hasFullCopy.getValue()).booleanValue() && ((Boolean) isLoading.getValue()).booleanValue() && !fullCopyMode
                     ? "\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0646\u0633\u062e\u0647 \u06a9\u0627\u0645\u0644 \u06a9\u062a\u0627\u0628..."
                     : "\u062f\u0631 \u062d\u0627\u0644 \u0622\u0645\u0627\u062f\u0647\u200c\u0633\u0627\u0632\u06cc \u06a9\u062a\u0627\u0628...";
@@ -218,7 +218,7 @@ public final class BookScreenLayout implements Function2 {
             ReaderViewModel stateHolder = this.stateHolder;
             boolean primaryChanged = composer.changedInstance(stateHolder);
             Object primaryCached = composer.rememberedValue();
-            Object empty = n0.l_2.a;
+            Object empty = Composer.Companion.getEmpty();
             // The cached handler is replaced when stateHolder differs from the previous pass, or
             // when the slot has never been filled.
             if (primaryChanged || primaryCached == empty) {

@@ -1,5 +1,6 @@
 package app.reader2;
 
+import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.jvm.functions.Function0;
 import okhttp3.OkHttpClient;
 import kotlin.Unit;
@@ -23,7 +24,7 @@ public final class ConstantSupplier implements Function0<Object> {
             case 1:
                 return new OkHttpClient();
             case 2:
-                return n0.d_2.N(Boolean.FALSE, n0.s0_2.i);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             default:
                 return null;
         }

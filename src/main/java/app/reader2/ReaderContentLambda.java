@@ -85,7 +85,7 @@ public final class ReaderContentLambda implements Function2 {
             boolean invalid = offsetChanged | composer.changedInstance(config);
             Object remembered = composer.rememberedValue();
             MutableState fontsState = this.fontsState;
-            Object empty = n0.l_2.a;
+            Object empty = Composer.Companion.getEmpty();
             // The scroll callback is rebuilt when any checked input changed or when the stored
             // value is still the empty marker. Otherwise the stored instance is reused.
             if (invalid || remembered == empty) {

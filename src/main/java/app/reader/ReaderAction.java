@@ -165,7 +165,7 @@ public final class ReaderAction implements Function1 {
                 return Boolean.FALSE;
             default:
                 AsyncImagePainter.State state = (AsyncImagePainter.State) obj;
-                // Only s4.e_2 and s4.d_2 states are replaced. Any other state is returned as it
+                // Only Loading and Error states are replaced. Any other state is returned as it
                 // is.
                 if (state instanceof AsyncImagePainter.State.Loading) {
                     state = new AsyncImagePainter.State.Loading((Painter) this.first);

@@ -13,6 +13,8 @@ import app.reader2.ReaderState
 import app.reader2.SaveNoteJob
 import java.io.File
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -32,7 +34,7 @@ class NotesStorageTest {
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).get()
     private val readerState = mutableStateOf(ReaderState())
 
-    private fun run(job: (Any?, Any?) -> Any?) = runBlocking { r6.z_2.o(this, null, null, job, 3).join() }
+    private fun run(job: (Any?, Any?) -> Any?) = runBlocking { launch(block = job as suspend CoroutineScope.() -> Unit).join() }
 
     private fun bookmarkEvent(action: String, page: Int, isBookmarked: Boolean? = null) =
         FetchBlock(BookmarkChanged(action, page, null, null, isBookmarked, "{}"), action, dao, page, activity, readerState, null)

@@ -6,6 +6,8 @@ import app.data.NoteAttachmentEntity
 import app.data.NotesDatabase
 import app.notes.AudioNotePlayer
 import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +47,7 @@ class NoteTaskTest {
     private fun stored() = runBlocking { dao.observeAttachments("b").first().single() }
 
     private fun rename(name: String) =
-        runBlocking { r6.z_2.o(this, null, null, NoteTask(dao, attachment, name, player, null, 4), 3).join() }
+        runBlocking { launch(block = NoteTask(dao, attachment, name, player, null, 4) as suspend CoroutineScope.() -> Unit).join() }
 
     @Test
     fun aBlankUnchangedOrTakenNameChangesNothing() {

@@ -605,10 +605,7 @@ class CoroutineBlock(
                             if (e4.d_2.a(target.database, RemoveBookmarkTask(target, page), this) === suspended) return suspended
                         } else {
                             val page = (pageState.value as ReaderState).pagination.page
-                            val title = androidx.datastore.preferences.protobuf.m0_2.t(
-                                "\u0635\u0641\u062d\u0647 ",
-                                (pageState.value as ReaderState).pagination.page
-                            )
+                            val title = "\u0635\u0641\u062d\u0647 " + (pageState.value as ReaderState).pagination.page
                             val entry = AnnotationSummary(page, title, null, System.currentTimeMillis())
                             label = 2
                             if (e4.d_2.a(target.database, AddBookmarkTask(target, entry), this) === suspended) return suspended

@@ -825,7 +825,7 @@ public final class KbfReaderEventHandler extends FunctionReferenceImpl implement
                             if (text == null || StringsKt.isBlank(text)) {
                                 text = "متن پاورقی در بسته KBF ارسال نشده است.";
                             }
-                            // Footnotes without an anchor get an id built by m0_2.t from
+                            // Footnotes without an anchor get an id built from
                             // "kbf-footnote-" and the page. Two such footnotes on one page share
                             // that id.
                             FootnoteData footnoteData = new FootnoteData(anchorId == null

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 import model.SettingsStore;
+import kotlin.Result;
 import kotlin.ResultKt;
 
 /**
@@ -97,7 +98,7 @@ public final class LoadChaptersSuspend extends SuspendLambda implements Function
             }
         }
         // On failure the message is read and discarded, and assets stays the empty list.
-        Throwable failure = t5.j_2.a(loaded);
+        Throwable failure = loaded instanceof Result.Failure ? ((Result.Failure) loaded).exception : null;
         if (failure == null) {
             assets = loaded;
         } else {

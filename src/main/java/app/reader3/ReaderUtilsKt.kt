@@ -7,7 +7,6 @@ import android.content.Context
 import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.zIndex
 import androidx.compose.ui.platform.LocalContext
-import androidx.datastore.preferences.protobuf.m0_2
 import app.book.OffsetTransform
 import app.book.PublisherInfo
 import app.data.ReaderController as ReaderSettings
@@ -134,6 +133,7 @@ import w6.*
 import x5.*
 import z0.*
 import z5.*
+import kotlin.math.roundToLong
 
 // PageLabel is PrintedPage: a page's printed number and label, and whether they are printed on it.
 private val PageLabel.isPrinted: Boolean get() = visible
@@ -165,7 +165,7 @@ fun addSuppressedSafe(e1: Throwable, exception: Throwable) {
  */
 fun checkElementIndex(index: Int, size: Int) {
     if (index < 0 || index >= size) {
-        throw IndexOutOfBoundsException(m0_2.r(index, size, "index: ", ", size: "))
+        throw IndexOutOfBoundsException("index: $index, size: $size")
     }
 }
 
@@ -175,7 +175,7 @@ fun checkElementIndex(index: Int, size: Int) {
  */
 fun checkPositionIndex(index: Int, size: Int) {
     if (index < 0 || index > size) {
-        throw IndexOutOfBoundsException(m0_2.r(index, size, "index: ", ", size: "))
+        throw IndexOutOfBoundsException("index: $index, size: $size")
     }
 }
 
@@ -188,7 +188,7 @@ fun checkRangeIndexes(fromIndex: Int, toIndex: Int, size: Int) {
         throw IndexOutOfBoundsException("fromIndex: $fromIndex, toIndex: $toIndex, size: $size")
     }
     if (fromIndex > toIndex) {
-        throw IllegalArgumentException(m0_2.r(fromIndex, toIndex, "fromIndex: ", " > toIndex: "))
+        throw IllegalArgumentException("fromIndex: $fromIndex > toIndex: $toIndex")
     }
 }
 
@@ -592,8 +592,8 @@ fun locatorKey(jsonText: String?): String? {
                 append('|')
                 append(fragments.joinToString(","))
                 append('|')
-                // The progression is scaled by 1000 before j6.a_2.C, so 0.25 passes 250.0.
-                append(progression?.let { j6.a_2.C(it * 1000.0).toString() } ?: "")
+                // The progression is scaled by 1000 before roundToLong, so 0.25 passes 250.0.
+                append(progression?.let { (it * 1000.0).roundToLong().toString() } ?: "")
             }
         }
         .getOrElse { safeSourceText }
@@ -1401,7 +1401,7 @@ fun PageNavigator(
                 printedNumbers.add(number)
             }
         }
-        val lastPrinted = u5.m_2.y1(printedNumbers) as Int?
+        val lastPrinted = printedNumbers.maxOrNull()
         val currentText: String = if (usePrinted) {
             // A current page without a printed label or number shows this fixed text. A non-blank
             // label takes priority over the number.
@@ -1751,7 +1751,7 @@ fun submitPageNumber(maxPage: Int, onPageSelected: g6.c_2, map: Map<Int, PageLab
         chars.add(code.toChar())
     }
     // A null parse or a number below 1 falls through to the invalid-number error at the end.
-    val number = p6.o_2.c0(chars.joinToString("")) as Int?
+    val number = chars.joinToString("").toIntOrNull()
     if (number != null && number >= 1) {
         val target: Int
         if (usePrinted) {
@@ -1820,7 +1820,7 @@ fun submitPageNumber(maxPage: Int, onPageSelected: g6.c_2, map: Map<Int, PageLab
                     errorState.value = "\u0634\u0645\u0627\u0631\u0647 \u062a\u06a9\u0631\u0627\u0631\u06cc \u0627\u0633\u062a\u061b \u0627\u0632 \u0646\u0648\u0627\u0631 \u067e\u06cc\u0645\u0627\u06cc\u0634 \u0627\u0633\u062a\u0641\u0627\u062f\u0647 \u06a9\u0646\u06cc\u062f"
                     return
                 }
-                target = (u5.m_2.p1(keys) as Number).toInt()
+                target = keys.first()
             }
         } else {
             // Only the upper bound needs checking here, because numbers below 1 never reach this

@@ -26,7 +26,7 @@ public final class BookScreenLayout implements Function2 {
 
     public final BookConfig book;
     public final boolean fullCopyMode;
-    public final ReaderController playerState;
+    public final ReaderController readerSettings;
     public final int itemIndex;
     public final boolean isEnabled;
 
@@ -37,15 +37,15 @@ public final class BookScreenLayout implements Function2 {
     public final Function0 onNoteSaved;
     public final MutableState bookState;
     public final Function0 onRetry;
-    public final ReadiumNavigatorBridge audioPlayer;
+    public final ReadiumNavigatorBridge navigatorBridge;
     public final MutableState isLoading;
     public final MutableState isPaused;
     public final BookmarkDao bookmarkDao;
-    public final ComponentActivity notePlayer;
-    public final VoiceNoteRecorder attachmentStore;
+    public final ComponentActivity componentActivity;
+    public final VoiceNoteRecorder voiceNoteRecorder;
     public final MutableState isSelectionMode;
-    public final PreferencesRepository settings;
-    public final BookFileStore listState;
+    public final PreferencesRepository preferences;
+    public final BookFileStore packageStore;
     public final MutableState pageTitle;
     public final MutableState progressPercent;
     public final MutableState durationMs;
@@ -73,7 +73,7 @@ public final class BookScreenLayout implements Function2 {
     public BookScreenLayout(
             final BookConfig book,
     final boolean fullCopyMode,
-    final ReaderController playerState,
+    final ReaderController readerSettings,
     final int itemIndex,
     final boolean isEnabled,
     final ReaderViewModel stateHolder,
@@ -83,15 +83,15 @@ public final class BookScreenLayout implements Function2 {
     final Function0 onNoteSaved,
     final MutableState bookState,
     final Function0 onRetry,
-    final ReadiumNavigatorBridge audioPlayer,
+    final ReadiumNavigatorBridge navigatorBridge,
     final MutableState isLoading,
     final MutableState isPaused,
     final BookmarkDao bookmarkDao,
-    final ComponentActivity notePlayer,
-    final VoiceNoteRecorder attachmentStore,
+    final ComponentActivity componentActivity,
+    final VoiceNoteRecorder voiceNoteRecorder,
     final MutableState isSelectionMode,
-    final PreferencesRepository settings,
-    final BookFileStore listState,
+    final PreferencesRepository preferences,
+    final BookFileStore packageStore,
     final MutableState pageTitle,
     final MutableState progressPercent,
     final MutableState durationMs,
@@ -118,7 +118,7 @@ public final class BookScreenLayout implements Function2 {
     ) {
         this.book = book;
         this.fullCopyMode = fullCopyMode;
-        this.playerState = playerState;
+        this.readerSettings = readerSettings;
         this.itemIndex = itemIndex;
         this.isEnabled = isEnabled;
         this.stateHolder = stateHolder;
@@ -128,15 +128,15 @@ public final class BookScreenLayout implements Function2 {
         this.onNoteSaved = onNoteSaved;
         this.bookState = bookState;
         this.onRetry = onRetry;
-        this.audioPlayer = audioPlayer;
+        this.navigatorBridge = navigatorBridge;
         this.isLoading = isLoading;
         this.isPaused = isPaused;
         this.bookmarkDao = bookmarkDao;
-        this.notePlayer = notePlayer;
-        this.attachmentStore = attachmentStore;
+        this.componentActivity = componentActivity;
+        this.voiceNoteRecorder = voiceNoteRecorder;
         this.isSelectionMode = isSelectionMode;
-        this.settings = settings;
-        this.listState = listState;
+        this.preferences = preferences;
+        this.packageStore = packageStore;
         this.pageTitle = pageTitle;
         this.progressPercent = progressPercent;
         this.durationMs = durationMs;
@@ -298,15 +298,15 @@ public final class BookScreenLayout implements Function2 {
             // Bitwise | is used rather than || so that every comparison call runs on every pass.
             // This keeps the sequence of composer calls the same whether or not an earlier input
             // changed. The key covers the state holders, itemIndex, the scope, the DAO, the
-            // players, settings, listState and onNoteSaved.
-            boolean handlerChanged = composer.changed(bookState) | composer.changedInstance(stateHolder) | composer.changedInstance(this.audioPlayer)
+            // bridge, activity, recorder, preferences, package store and onNoteSaved.
+            boolean handlerChanged = composer.changed(bookState) | composer.changedInstance(stateHolder) | composer.changedInstance(this.navigatorBridge)
                     | composer.changed(this.itemIndex) | composer.changed(isLoading) | composer.changed(this.isPaused)
-                    | composer.changedInstance(coroutineScope) | composer.changedInstance(this.bookmarkDao) | composer.changedInstance(this.notePlayer)
-                    | composer.changedInstance(this.attachmentStore) | composer.changed(this.isSelectionMode) | composer.changedInstance(this.settings)
-                    | composer.changedInstance(this.listState) | composer.changed(this.onNoteSaved);
+                    | composer.changedInstance(coroutineScope) | composer.changedInstance(this.bookmarkDao) | composer.changedInstance(this.componentActivity)
+                    | composer.changedInstance(this.voiceNoteRecorder) | composer.changed(this.isSelectionMode) | composer.changedInstance(this.preferences)
+                    | composer.changedInstance(this.packageStore) | composer.changed(this.onNoteSaved);
             Object handlerCached = composer.rememberedValue();
             if (handlerChanged || handlerCached == empty) {
-                KbfReaderEventHandler handler = new KbfReaderEventHandler(stateHolder, book, this.audioPlayer, this.coroutineScope, this.onNoteSaved, bookState, this.durationMs, this.selectedNote, this.itemIndex, this.isLoading, this.audioPosition, this.isPaused, this.searchQuery, this.isDownloading, this.downloadProgress, this.isPlayingAudio, this.bookmarkDao, this.notePlayer, this.attachmentStore, this.sleepTimerMinutes, this.fontSize, this.isNightMode, this.brightness, this.isBookmarked, this.isNoteEditing, this.isSelectionMode, this.settings, this.pageTitle, this.pendingNote, this.hasFullCopy, this.noteSaveState, this.isMenuOpen, this.isSearchVisible, this.isSettingsOpen, this.listState);
+                KbfReaderEventHandler handler = new KbfReaderEventHandler(stateHolder, book, this.navigatorBridge, this.coroutineScope, this.onNoteSaved, bookState, this.durationMs, this.selectedNote, this.itemIndex, this.isLoading, this.audioPosition, this.isPaused, this.searchQuery, this.isDownloading, this.downloadProgress, this.isPlayingAudio, this.bookmarkDao, this.componentActivity, this.voiceNoteRecorder, this.sleepTimerMinutes, this.fontSize, this.isNightMode, this.brightness, this.isBookmarked, this.isNoteEditing, this.isSelectionMode, this.preferences, this.pageTitle, this.pendingNote, this.hasFullCopy, this.noteSaveState, this.isMenuOpen, this.isSearchVisible, this.isSettingsOpen, this.packageStore);
                 composer.updateRememberedValue(handler);
                 // The new handler is stored in the slot first and then reused locally, so the next
                 // pass finds this same instance.
@@ -315,11 +315,11 @@ public final class BookScreenLayout implements Function2 {
             composer.endReplaceGroup();
             Function1 eventHandler = (Function1) handlerCached;
 
-            ReaderUtilsKt.ReaderScreen(title, subtitle, bookName, primaryColor, secondaryColor, pageTitleText, summary, this.playerState, statusCode, this.itemIndex,
+            ReaderUtilsKt.ReaderScreen(title, subtitle, bookName, primaryColor, secondaryColor, pageTitleText, summary, this.readerSettings, statusCode, this.itemIndex,
                     chapters, currentChapter, lastOpenedAt, progressValue, fontName, errorText, pageNumber, audioTitle, audioLength, fileName,
                     fileSize, durationValue, highlightList, showProgress, progressText, this.isEnabled, logoRes, primaryHandler, secondaryHandler, dispatchAction,
                     this.onNavigateBack, this.onChapterSelected, this.onNoteSaved, audioPositionAction, viewModelAction, stateAction, constantAction, this.onRetry, eventHandler, editionLabel,
-                    this.audioPlayer, composer, 28032);
+                    this.navigatorBridge, composer, 28032);
         }
         return Unit.INSTANCE;
     }

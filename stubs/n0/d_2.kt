@@ -34,10 +34,6 @@ object d_2 {
 
     @JvmStatic fun L(value: Float): MutableFloatState = mutableFloatStateOf(value)
 
-    /** Z(flags) is updateChangedFlags, as restart lambdas call it. */
-    @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-    @JvmStatic fun Z(flags: Int): Int = androidx.compose.runtime.updateChangedFlags(flags)
-
     @Suppress("UNCHECKED_CAST")
     @JvmStatic fun h(key1: Any?, key2: Any?, block: Any?, composer: Composer) =
         composableFunction<(Any?, Any?, Any?, Composer, Int) -> Unit>(launchedEffect)(key1, key2, block, composer, 0)
